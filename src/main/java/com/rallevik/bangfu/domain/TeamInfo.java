@@ -1,0 +1,7 @@
+package com.rallevik.bangfu.domain;
+
+/**
+ * No fields of its own; only the inherited resultData list.
+ */
+public class TeamInfo extends ListInfo<TeamInfo>{
+}

@@ -1,0 +1,86 @@
+package com.rallevik.bangfu.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rallevik.bangfu.R;
+import com.rallevik.bangfu.util.WzhUIUtil;
+
+public class WzhTextWithLineView extends LinearLayout {
+    private TextView tv_with_line_text;
+    private View v_with_line;
+
+
+    public WzhTextWithLineView(Context context) {
+        this(context, null);
+    }
+
+    public WzhTextWithLineView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WzhTextWithLineView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(attrs);
+    }
+
+    private void initView(AttributeSet attrs) {
+        // The inflated layout is added as this view's single child.
+        View view = WzhUIUtil.getContentView(getContext(), R.layout.view_text_with_line);
+        tv_with_line_text = (TextView) view.findViewById(R.id.tv_with_line_text);
+        v_with_line = view.findViewById(R.id.v_with_line);
+        addView(view);
+
+        // The attributes are read by index, so indexes 0 to 4 must match the order of the declared
+        // styleable attributes.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhTextWithLineView);
+
+        String text = typedArray.getString(0);//获取文字
+        // A value of -1 means unset and falls back to a resource color further down.
+        int textColor = typedArray.getColor(1, -1);//获取字体颜色
+        int lineBg = typedArray.getColor(3, -1);//横线背景
+        float textSize = typedArray.getDimension(2, 14);//字体大小
+        float margin_bottom = typedArray.getDimension(4, 10);//横线与字体之间距离
+
+
+        tv_with_line_text.setText(text);
+        tv_with_line_text.setTextColor(textColor == -1 ? getResources().getColor(R.color.black) : textColor);
+        tv_with_line_text.setTextSize(textSize);
+        // Replaces the text's layout params, with full width and a bottom margin separating it
+        // from the line.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.bottomMargin = (int) margin_bottom;
+        tv_with_line_text.setLayoutParams(lp);
+        v_with_line.setBackgroundColor(lineBg == -1 ? getResources().getColor(R.color.gray_text) : lineBg);
+    }
+
+    public void setWzhLtText(String text) {
+        tv_with_line_text.setText(text);
+    }
+
+    /**
+     * Takes a color resource id, not a color value.
+     */
+    public void setWzhLtTextColor(int colorIds) {
+        tv_with_line_text.setTextColor(getResources().getColor(colorIds));
+    }
+
+    /**
+     * Size is in sp.
+     */
+    public void setWzhLtTextSize(int size) {
+        tv_with_line_text.setTextSize(size);
+    }
+
+    /**
+     * Takes a color resource id, not a color value.
+     */
+    public void setWzhLtLineBackground(int colorIds) {
+        v_with_line.setBackgroundColor(getResources().getColor(colorIds));
+    }
+
+}
