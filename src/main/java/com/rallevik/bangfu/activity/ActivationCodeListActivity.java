@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseHolder;
@@ -83,7 +84,7 @@ public class ActivationCodeListActivity extends WzhBaseListActivity {
         // holds 10 codes.
         paramMap.put("page", String.valueOf(mCurrentPage));
         paramMap.put("pageSize", String.valueOf(10));
-        loadListData("https://server.example/bf2.0/api/userApiController/getCodeLogList", paramMap,
+        loadListData(HttpUrl.GET_CODE_LOG_LIST, paramMap,
                 ActivationCodeInfo.class, isLoadMore);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseHolder;
@@ -45,7 +46,7 @@ public class BalanceCountActivity extends WzhBaseListActivity {
         paramMap.put("userId", users.id);
         paramMap.put("tokenName", MainApp.getToken());
         // No page or pageSize is sent, so the whole list comes back in one response.
-        loadListData("https://server.example/bf2.0/api/userApiController/getBalanceCount", paramMap,
+        loadListData(HttpUrl.GET_BALANCE_COUNT, paramMap,
                 BalanceInfo.class, isLoadMore);
     }
 

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -156,7 +157,7 @@ public class CreatePaymentAccountActivity extends WzhBaseActivity {
         // the save button only enables when they are non-empty.
         if (!TextUtils.isEmpty(zfbNumber)) paramMap.put("alipay", zfbNumber);
         paramMap.put("code", code);
-        WzhOkHttpClient.wzhPost("https://server.example/bf2.0/api/userApiController/saveBank", paramMap,
+        WzhOkHttpClient.wzhPost(HttpUrl.SAVE_BANK, paramMap,
                 new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                     @Override
                     public void successJson(Object json) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.adaper.TextAdapter;
@@ -158,7 +159,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
             if (mStatusType != 0) {
                 map.put("status", String.valueOf(mStatusType));//状态类型
             }
-            loadListData("https://app.example/bf2.0/api/userApiController/getMyTuiDynamic", map,
+            loadListData(HttpUrl.GET_MY_TUI_DYNAMIC, map,
                     DirectDynamicInfo.class, isLoadMore);
         }
     }

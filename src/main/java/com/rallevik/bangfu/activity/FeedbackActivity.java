@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -105,7 +106,7 @@ public class FeedbackActivity extends WzhBaseActivity {
         paramsMap.put("content", feedbackContent);
 
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpClient.wzhPostFile("https://app.example/bf2.0/api/publicApiController/saveIdea",
+        WzhOkHttpClient.wzhPostFile(HttpUrl.SAVE_IDEA,
                 paramsMap, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                     @Override
                     public void successJson(Object data) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
 import com.rallevik.bangfu.http.okhttpUtil.WzhJsonCallback;
@@ -150,7 +151,7 @@ public class ForgetPasswordActivity extends WzhBaseActivity {
 
         // 提交重置密码请求
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpClient.wzhPost("https://app.example/bf2.0/api/loginApiController/resetPwd", paramsMap,
+        WzhOkHttpClient.wzhPost(HttpUrl.RESET_PWD, paramsMap,
                 new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                     @Override
                     public void successJson(Object data) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -237,7 +238,7 @@ public class GetHelpActivity extends WzhBaseActivity {
         map.put("total", String.valueOf(money));
         // The typed password goes through WzhParameter.jsPwd before it is put in the map.
         map.put("passwordFetch", WzhParameter.jsPwd(this, pwd));
-        WzhOkHttpClient.wzhPost("https://service.example/bf2.0/api/orderApiController/addFetch", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.ADD_FETCH, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 WzhUIUtil.showSafeToast("申请提供帮助成功");

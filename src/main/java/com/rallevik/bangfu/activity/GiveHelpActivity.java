@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -130,7 +131,7 @@ public class GiveHelpActivity extends WzhBaseActivity {
         map.put("passwordFetch", WzhParameter.jsPwd(this, pwd));
 
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpClient.wzhPost("https://service.example/bf2.0/api/orderApiController/addCharge", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.ADD_CHARGE, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 WzhUIUtil.showSafeToast("申请提供帮助成功");

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
 import com.rallevik.bangfu.domain.HelpGuideInfo;
@@ -62,7 +63,7 @@ public class HelpGuideActivity extends WzhBaseActivity {
         // entry.
         map.put("page", "0");
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpClient.wzhPostResultDataList("https://help.example/bf2.0/api/publicApiController/helpList", map,
+        WzhOkHttpClient.wzhPostResultDataList(HttpUrl.HELP_LIST, map,
                 HelpGuideInfo.class, new WzhOkHttpClient.CallBack() {
             @Override
             public void onSuccessResponse(String result, Object resultData) {

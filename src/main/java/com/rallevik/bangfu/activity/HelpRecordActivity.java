@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.adaper.HelpRecordAdapter;
@@ -149,8 +150,8 @@ public class HelpRecordActivity extends WzhBaseActivity {
             // 10 ends further loading.
             map.put("pageSize", String.valueOf(10));
             loadHelpRecordList(mHelpRecordType == 1
-                            ? "https://help.example/bf2.0/api/orderApiController/getChargeList"
-                            : "https://help.example/bf2.0/api/orderApiController/getFetchList",
+                            ? HttpUrl.GET_CHARGE_LIST
+                            : HttpUrl.GET_FETCH_LIST,
                     map, DirectDynamicInfo.class, isLoadMore);
         }
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.adaper.MultiImgAdapter;
@@ -549,7 +550,7 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
         map.put("status", status);
         map.put("deId", delId);
         map.put("passwordFetch", WzhParameter.jsPwd(this, pwd));
-        WzhOkHttpClient.wzhPost("https://app.example/bf2.0/api/orderApiController/getMoney", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.GET_MONEY, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 WzhUIUtil.showSafeToast("提交成功");
@@ -678,7 +679,7 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
         map.put("tokenName", MainApp.getToken());
         map.put("fetchDeId", delId);
         map.put("img", firstHash);
-        WzhOkHttpClient.wzhPostFile("https://app.example/bf2.0/api/orderApiController/addChargeImg", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPostFile(HttpUrl.ADD_CHARGE_IMG, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 WzhUIUtil.showSafeToast("凭证上传成功");

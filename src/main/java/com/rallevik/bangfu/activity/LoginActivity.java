@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -145,7 +146,7 @@ public class LoginActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("sign", login_en);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpClient.wzhPost("https://api.example/bf2.0/api/loginApiController/login", map,
+        WzhOkHttpClient.wzhPost(HttpUrl.LOGIN, map,
                 new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
 
                     @Override

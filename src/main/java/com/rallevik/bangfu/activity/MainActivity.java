@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -266,7 +267,7 @@ public class MainActivity extends WzhBaseActivity {
 
         params.put("userId", usersInfo.id);
         params.put("tokenName", MainApp.getToken());
-        WzhOkHttpClient.wzhPost("https://api.example/bf2.0/api/userApiController/getMyDesc",
+        WzhOkHttpClient.wzhPost(HttpUrl.GET_MY_DESC,
                 params,
                 new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                     @Override
@@ -579,7 +580,7 @@ public class MainActivity extends WzhBaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("sign", encryptByPublicKey);
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpClient.wzhPost("https://api.example/bf2.0/api/loginApiController/logout",
+            WzhOkHttpClient.wzhPost(HttpUrl.LOGOUT,
                     params,
                     new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                         @Override

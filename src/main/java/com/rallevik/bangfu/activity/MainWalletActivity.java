@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.base.WzhBaseHolder;
 import com.rallevik.bangfu.base.WzhBaseListActivity;
@@ -91,7 +92,7 @@ public class MainWalletActivity extends WzhBaseListActivity {
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
 
-        loadListData("https://service.example/app2.0/api/userApiController/balanceLogList", map, WalletInfo.class,
+        loadListData(HttpUrl.BALANCE_LOG_LIST, map, WalletInfo.class,
                 isLoadMore);
     }
 

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseHolder;
@@ -52,7 +53,7 @@ public class MyMailboxActivity extends WzhBaseListActivity {
         map.put("tokenName", MainApp.getToken());
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        loadListData("https://service.example/app2.0/api/userApiController/getMessageList", map, MailboxInfo.class,
+        loadListData(HttpUrl.GET_MESSAGE_LIST, map, MailboxInfo.class,
                 isLoadMore);
     }
 

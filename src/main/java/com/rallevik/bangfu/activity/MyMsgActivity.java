@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -113,7 +114,7 @@ public class MyMsgActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MainApp.sUsersInfo.id);
         map.put("tokenName", MainApp.getToken());
-        WzhOkHttpClient.wzhPost("https://api-server.example/bf2.0/api/userApiController/getMyDesc", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.GET_MY_DESC, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 mUsersInfo = (UsersInfo) json;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -119,7 +120,7 @@ public class MyTeamActivity extends WzhBaseActivity {
             // The page size of 10 must match the full-page threshold in the success handler that
             // turns on load-more.
             map.put("pageSize", String.valueOf(10));
-            loadListData("https://api.example/bf2.0/api/userApiController/getMyTuiList", map, UsersInfo.class,
+            loadListData(HttpUrl.GET_MY_TUI_LIST, map, UsersInfo.class,
                     isLoadMore);
         }
     }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -219,7 +220,7 @@ public class RegisterActivity extends WzhBaseActivity {
 
             }
         });
-        WzhOkHttpClient.wzhPost("https://api.example/bf2.0/api/loginApiController/regist", map, wzhJsonCallback);
+        WzhOkHttpClient.wzhPost(HttpUrl.REGIST, map, wzhJsonCallback);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseHolder;
 import com.rallevik.bangfu.base.WzhBaseListActivity;
@@ -51,7 +52,7 @@ public class SystemAnnouncementActivity extends WzhBaseListActivity {
     @Override
     protected void refreshOrLoad(boolean isLoadMore) {
         // The request sends no parameters; each list item is parsed as SystemAnnouncementInfo.
-        loadListData("https://service.example/bf2.0/api/publicApiController/systemList", null,
+        loadListData(HttpUrl.SYSTEM_LIST, null,
                 SystemAnnouncementInfo.class, isLoadMore);
     }
 

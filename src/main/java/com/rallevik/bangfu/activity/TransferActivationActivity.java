@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -148,7 +149,7 @@ public class TransferActivationActivity extends WzhBaseActivity {
         // The password is sent after WzhParameter.jsPwd transforms it, not as typed.
         map.put("passwordFetch", WzhParameter.jsPwd(this, pwd));
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpClient.wzhPost("https://service.example/bf2.0/api/userApiController/sendActiveCode", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.SEND_ACTIVE_CODE, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object o) {
                 WzhUIUtil.showSafeToast("激活码转让成功");
@@ -207,7 +208,7 @@ public class TransferActivationActivity extends WzhBaseActivity {
         map.put("userId", mUsersInfo.id);
         map.put("tokenName", MainApp.getToken());
         map.put("phone", phone);
-        WzhOkHttpClient.wzhPost("https://service.example/bf2.0/api/userApiController/getUserDesc", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.GET_USER_DESC, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object o) {
                 UsersInfo otherUsersInfo = (UsersInfo) o;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseActivity;
@@ -153,7 +154,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
         params.put("sign", sign);
 
         WzhWaitDialog.showDialog(UpdatePayPwdActivity.this);
-        WzhOkHttpClient.wzhPost("https://service.example/v2.0/api/loginApiController/resetPwdFetch", params, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.RESET_PWD_FETCH, params, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object json) {
                 if (isCreatePwd) {

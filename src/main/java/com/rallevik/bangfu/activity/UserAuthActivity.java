@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.adaper.MultiImgAdapter;
@@ -254,7 +255,7 @@ public class UserAuthActivity extends WzhBaseActivity {
         // The first selected image is sent as the face side and the second as the back side.
         map.put("identifyFace", firstHash);
         map.put("identifyBack", secondHash);
-        WzhOkHttpClient.wzhPostFile("https://api.example/bf2.0/api/userApiController/authApply", map, new WzhJsonCallback(
+        WzhOkHttpClient.wzhPostFile(HttpUrl.AUTH_APPLY, map, new WzhJsonCallback(
                 new WzhJsonCallback.OnSuccessJson() {
                     @Override
                     public void successJson(Object object) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.activity.LoginActivity;
@@ -322,7 +323,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
             map.put("phone", phone);
             map.put("type", smsType);
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpClient.wzhPost("https://app.example/bf2.0/api/loginApiController/smsCode", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+            WzhOkHttpClient.wzhPost(HttpUrl.SMS_CODE, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                 @Override
                 public void successJson(Object json) {
                     WzhToolUtil.sendCountDownTimeVcode(60, btnCode, "获取验证码");
@@ -382,7 +383,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
             Map<String, String> map = new HashMap<>();
             map.put("userId", usersInfo.id);
             map.put("tokenName", MainApp.getToken());
-            WzhOkHttpClient.wzhPost("https://app.example/bf2.0/api/publicApiController/getUpToken", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+            WzhOkHttpClient.wzhPost(HttpUrl.GET_UP_TOKEN, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
                 @Override
                 public void successJson(Object json) {
                     QnTokenInfo qnTokenInfo = (QnTokenInfo) json;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.adaper.HelpRecordAdapter;
@@ -318,7 +319,7 @@ public class HelpRecordHolder extends WzhBaseHolder<DirectDynamicInfo>{
         // Only the result of WzhParameter.jsPwd is sent, never the typed text.
         params.put("passwordFetch", WzhParameter.jsPwd(WzhBaseActivity.getWzhBaseActivity(), pwd));
         WzhWaitDialog.showDialog(WzhBaseActivity.getWzhBaseActivity());
-        WzhOkHttpClient.wzhPost("https://api.example/bf2.0/api/orderApiController/addToPrincipalWallet", params, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+        WzhOkHttpClient.wzhPost(HttpUrl.ADD_TO_PRINCIPAL_WALLET, params, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
             @Override
             public void successJson(Object msg) {
                 WzhUIUtil.showSafeToast("已加入钱包");

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.rallevik.bangfu.http.HttpUrl;
 import com.rallevik.bangfu.MainApp;
 import com.rallevik.bangfu.R;
 import com.rallevik.bangfu.base.WzhBaseAdapter;
@@ -238,7 +239,7 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 				map.put("phone", phone);
 
 				WzhWaitDialog.showDialog();
-				WzhOkHttpClient.wzhPost("https://app.example/bf2.0/api/userApiController/useActiveCode", map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
+				WzhOkHttpClient.wzhPost(HttpUrl.USE_ACTIVE_CODE, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
 					@Override
 					public void successJson(Object jsonObject) {
 						// On success the member is marked active locally and the whole list is

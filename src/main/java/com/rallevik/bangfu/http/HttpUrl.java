@@ -1,16 +1,16 @@
 package com.rallevik.bangfu.http;
 
 /**
- * Endpoints of the backend, grouped by controller under /api. Each value is a compile-time
- * constant, so the string is copied into every class that reads it, and those classes must be
- * recompiled when a value here changes.
+ * Endpoints of the backend, grouped by controller under /api. The values are computed when this
+ * class loads, so every class that reads them follows BASE_URL without being recompiled.
  */
 public class HttpUrl {
     /**
      * Every endpoint below is this prefix plus its path, so changing it moves all requests to the
-     * new server at once.
+     * new server at once. The system property "bangfu.baseUrl" sets it, for example to a backend
+     * on this machine.
      */
-    private static final String BASE_URL = "https://server.example/bf2.0";
+    private static final String BASE_URL = System.getProperty("bangfu.baseUrl", "https://server.example/bf2.0");
 
     /**
      * 注册
