@@ -403,4 +403,47 @@ public class Store {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * One activation-code entry of a user's log; field names follow the app's ActivationCodeInfo.
+     * Status "1" 转让 (toPhone received nums codes), "2" 激活 (toPhone was activated).
+     */
+    public static class CodeLog {
+        public String id;
+        public String userId;
+        public String toPhone;
+        public String nums;
+        public String status;
+        public String createDate;
+    }
+
+    private final List<CodeLog> mCodeLogs = new ArrayList<>();
+
+    /**
+     * Writes an entry into a user's activation-code log.
+     */
+    public synchronized CodeLog addCodeLog(User user, String toPhone, int nums, String status) {
+        CodeLog log = new CodeLog();
+        log.id = nextId();
+        log.userId = user.id;
+        log.toPhone = toPhone;
+        log.nums = String.valueOf(nums);
+        log.status = status;
+        log.createDate = now();
+        mCodeLogs.add(log);
+        return log;
+    }
+
+    /**
+     * A user's activation-code log, newest first (a copy).
+     */
+    public synchronized List<CodeLog> codeLogs(String userId) {
+        List<CodeLog> list = new ArrayList<>();
+        for (CodeLog log : mCodeLogs) {
+            if (log.userId.equals(userId)) {
+                list.add(0, log);
+            }
+        }
+        return list;
+    }
 }
