@@ -403,4 +403,42 @@ public class Store {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * A user's feedback (意见反馈) as saveIdea received it.
+     */
+    public static class Idea {
+        public String id;
+        public String userId;
+        public String content;
+        public String createDate;
+    }
+
+    private final List<Idea> mIdeas = new ArrayList<>();
+
+    /**
+     * Keeps a user's feedback.
+     */
+    public synchronized Idea addIdea(String userId, String content) {
+        Idea idea = new Idea();
+        idea.id = nextId();
+        idea.userId = userId;
+        idea.content = content;
+        idea.createDate = now();
+        mIdeas.add(idea);
+        return idea;
+    }
+
+    /**
+     * The feedback a user sent, oldest first (a copy).
+     */
+    public synchronized List<Idea> ideas(String userId) {
+        List<Idea> list = new ArrayList<>();
+        for (Idea idea : mIdeas) {
+            if (idea.userId.equals(userId)) {
+                list.add(idea);
+            }
+        }
+        return list;
+    }
 }
