@@ -52,6 +52,7 @@ public class TeamTest extends AppTest {
         refreshMe(leader);
 
         MyTeamActivity screen = open(MyTeamActivity.class);
+        waitFor(() -> screen.findViewById(R.id.lv_base) != null);
         ListView list = screen.findViewById(R.id.lv_base);
         waitFor(() -> list.getCount() == 12);
         assertEquals("[王五]", text(screen, R.id.tv_head_team_title));
@@ -87,6 +88,7 @@ public class TeamTest extends AppTest {
         refreshMe(leader);
 
         MyTeamActivity screen = open(MyTeamActivity.class);
+        waitFor(() -> screen.findViewById(R.id.lv_base) != null);
         ListView list = screen.findViewById(R.id.lv_base);
         waitFor(() -> row(list, member.phone) != null);
         View activate = row(list, member.phone).findViewById(R.id.tv_item_team_activate);
@@ -104,6 +106,7 @@ public class TeamTest extends AppTest {
         Store.User leader = loggedInUser("王五");
         Store.User member = member(leader, "新人");
         MyTeamActivity screen = open(MyTeamActivity.class);
+        waitFor(() -> screen.findViewById(R.id.lv_base) != null);
         ListView list = screen.findViewById(R.id.lv_base);
         waitFor(() -> row(list, member.phone) != null);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
@@ -186,6 +189,7 @@ public class TeamTest extends AppTest {
         store().addCodeLog(newUser("别人"), newPhone(), 1, "2");
 
         ActivationCodeListActivity screen = open(ActivationCodeListActivity.class);
+        waitFor(() -> screen.findViewById(R.id.lv_base) != null);
         ListView list = screen.findViewById(R.id.lv_base);
         waitFor(() -> list.getCount() == 2);
         menu(screen, R.id.menu_item_ac_activate);
