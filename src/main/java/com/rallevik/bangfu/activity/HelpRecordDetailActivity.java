@@ -392,10 +392,11 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
                     btnHelpAlreadyRevceiver.setVisibility(View.GONE);
                     String createDate = mHelpRecordInfo.createDate;
                     if (!TextUtils.isEmpty(createDate)) {
-                        // The deadline is the creation time plus 24 hours, that is 86,400,000 ms.
+                        // The deadline is the creation time plus 24 hours, that is 86,400,000 ms;
+                        // the current time in seconds is turned into ms before comparing.
                         long newCreateMS = WzhToolUtil.fromDateStringToLong(createDate) + 24 * 60 * 60 * 1000;
                         long currentTimeStampSeconds = WzhToolUtil.getCurrentTimeStampSeconds();
-                        btnHelpNoReceiver.setVisibility(currentTimeStampSeconds > newCreateMS ? View.VISIBLE : View.GONE);
+                        btnHelpNoReceiver.setVisibility(currentTimeStampSeconds * 1000 > newCreateMS ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
