@@ -403,4 +403,7 @@ public class Store {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Help orders, their deals and the wallet ledger (see OrderApi). */
+    public final OrderApi.OrderBook orders = new OrderApi.OrderBook(this);
 }
