@@ -484,4 +484,7 @@ public class Store {
         }
         return list;
     }
+
+    /** Help orders, their deals and the wallet ledger (see OrderApi). */
+    public final OrderApi.OrderBook orders = new OrderApi.OrderBook(this);
 }
