@@ -8,6 +8,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,8 @@ import javax.crypto.Cipher;
 /**
  * The stand-in server. Routes each request by its path from "/api/" on, whatever host and prefix
  * (/bf2.0, /v2.0, /app2.0) come before, to an {@link Endpoint}, and answers with the app's
- * envelope {resultCode, resultMessage, resultData}.
+ * envelope {resultCode, resultMessage, resultData}. A path without "/api/" goes to the handler set
+ * with {@link #registerOther}.
  * <p>
  * Requests are handled one at a time, in the server's dispatcher thread.
  */
@@ -57,6 +59,7 @@ public class StubBackend {
     private final Store mStore = new Store();
     private final Map<String, Endpoint> mEndpoints = new HashMap<>();
     private final HttpServer mServer;
+    private HttpHandler mOther;
 
     private StubBackend(int port) throws IOException {
         AccountApi.register(this);
@@ -119,6 +122,15 @@ public class StubBackend {
     }
 
     /**
+     * Sets the handler of the requests whose path holds no "/api/" (the upload host's form upload,
+     * which arrives through the JVM's http proxy setting, and the files it keeps); it writes its
+     * own answer.
+     */
+    public void registerOther(HttpHandler handler) {
+        mOther = handler;
+    }
+
+    /**
      * The last SMS code "sent" to a phone for a type ("1" register, "2" password, "3" pay
      * password / bank), or null: what the user would read on the phone.
      */
@@ -167,6 +179,10 @@ public class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String uriPath = exchange.getRequestURI().getPath();
         int at = uriPath.indexOf("/api/");
+        if (at < 0 && mOther != null) {
+            mOther.handle(exchange);
+            return;
+        }
         String path = at < 0 ? uriPath : uriPath.substring(at);
         Endpoint endpoint = at < 0 ? null : mEndpoints.get(path);
         Map<String, Object> reply = new LinkedHashMap<>();
