@@ -9,14 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.rallevik.bangfu.activity.BigImgActivity;
+import com.rallevik.bangfu.activity.HelpRecordActivity;
+import com.rallevik.bangfu.activity.HelpRecordDetailActivity;
 import com.rallevik.bangfu.activity.MainActivity;
 import com.rallevik.bangfu.activity.UserAuthActivity;
+import com.rallevik.bangfu.domain.BigImgInfo;
 import com.rallevik.bangfu.domain.QnTokenInfo;
 import com.rallevik.bangfu.util.WzhGson;
 import com.rallevik.bangfu.util.WzhSpUtil;
@@ -30,10 +41,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import backend.AccountApi;
+import backend.OrderApi;
 import backend.Store;
 import picker.ImagePickerActivity;
 
@@ -85,6 +98,40 @@ public class PictureTest extends AppTest {
     }
 
     @Test
+    public void paymentProofOnDealThenBigImage() throws Exception {
+        Store.User payer = loggedInUser("张三");
+        Store.User seller = newUser("李四");
+        seller.principalWallet = 1000;
+        store().orders.addFetch(seller, "1", 1000);
+        OrderApi.Order charge = store().orders.addCharge(payer, 1000);
+        String proof = picture("proof.jpg", 0x2255aa);
+        open(MainActivity.class);
+        waitFor(() -> !WzhSpUtil.getSp().getString("qnTokenInfo", "").isEmpty());
+        HelpRecordDetailActivity detail = openFirstDeal();
+        assertEquals("状态：待打M", text(detail, R.id.tv_help_order_status));
+        pick(detail, R.id.iv_help_img, proof);
+        click(detail, R.id.btn_help_upload);
+        waitForToast("凭证上传成功");
+        assertTrue(detail.isFinishing());
+        OrderApi.Deal deal = store().orders.deals(charge).get(0);
+        assertEquals("1", deal.status);
+
+        HelpRecordDetailActivity paid = openFirstDeal();
+        assertEquals("状态：已打M", text(paid, R.id.tv_help_order_status));
+        ImageView shown = paid.findViewById(R.id.iv_help_img);
+        // Glide fades from the placeholder to the picture it fetched from the stand-in.
+        waitFor(() -> shown.getDrawable() instanceof TransitionDrawable);
+        Bitmap picture = ((GlideBitmapDrawable) ((TransitionDrawable) shown.getDrawable()).getDrawable(1)).getBitmap();
+        assertEquals(48, picture.getWidth());
+        assertEquals(32, picture.getHeight());
+        click(shown);
+        BigImgActivity viewer = open(BigImgActivity.class, nextStarted());
+        assertEquals("图片(1/1)", ((Toolbar) viewer.findViewById(R.id.tl_base_toolbar)).getTitle().toString());
+        BigImgInfo info = (BigImgInfo) viewer.getIntent().getSerializableExtra("bigImgInfo");
+        assertEquals(List.of(deal.imgs), info.imgList);
+    }
+
+    @Test
     public void identityVerificationRejectsWrongIdNumber() throws Exception {
         Store.User user = loggedInUser("张三");
         UserAuthActivity screen = open(UserAuthActivity.class);
@@ -131,6 +178,20 @@ public class PictureTest extends AppTest {
         waitFor(() -> store().checkUploadToken(token().tokenCode));
         assertFalse(screen.isFinishing());
         assertEquals("0", user.authStatus);
+    }
+
+    /** Opens the give-help records and the first deal of the newest order, as the user taps it. */
+    private static HelpRecordDetailActivity openFirstDeal() {
+        HelpRecordActivity records = open(HelpRecordActivity.class);
+        waitFor(() -> records.findViewById(R.id.elv_help_record) != null);
+        ExpandableListView orders = records.findViewById(R.id.elv_help_record);
+        waitFor(() -> orders.getExpandableListAdapter().getGroupCount() > 0);
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The deal's row, as the list shows it under the expanded order.
+        int row = orders.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        click(orders.getChildAt(row - orders.getFirstVisiblePosition()).findViewById(R.id.ll_help_record));
+        return open(HelpRecordDetailActivity.class, nextStarted());
     }
 
     /** The upload tokens the app keeps. */
