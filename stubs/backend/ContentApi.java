@@ -68,7 +68,7 @@ public class ContentApi {
      */
     private Object getMessageList(Request request) throws ApiError {
         Store.User user = request.user();
-        return page(mStore.messages(user.id), request);
+        return request.page(mStore.messages(user.id));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ContentApi {
                 guides.add(Map.of("content", guide.content));
             }
         }
-        return page(guides, request);
+        return request.page(guides);
     }
 
     /**
@@ -105,29 +105,6 @@ public class ContentApi {
         }
         mStore.addIdea(user.id, content.trim());
         return "";
-    }
-
-    /** The page of a list that the page (from 0) and pageSize parameters ask for. */
-    private static <T> List<T> page(List<T> list, Request request) throws ApiError {
-        int page = number(request, "page", 0);
-        int pageSize = number(request, "pageSize", 10);
-        if (page < 0 || pageSize < 1) {
-            throw new ApiError("分页参数有误");
-        }
-        int from = (int) Math.min((long) page * pageSize, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size())));
-    }
-
-    private static int number(Request request, String name, int absent) throws ApiError {
-        String value = request.param(name);
-        if (value == null) {
-            return absent;
-        }
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError("分页参数有误");
-        }
     }
 
     /** Reads content.json from the class path (stubs/ is also a resource folder of the build). */

@@ -465,7 +465,7 @@ public class OrderApi {
             }
         }
         Collections.reverse(list);
-        return page(list, request);
+        return request.page(list);
     }
 
     /**
@@ -550,7 +550,7 @@ public class OrderApi {
             }
         }
         Collections.reverse(list);
-        return page(list, request);
+        return request.page(list);
     }
 
     /** An order as the app's DirectDynamicInfo, with deList and (once earned) logList. */
@@ -621,17 +621,6 @@ public class OrderApi {
         return info;
     }
 
-    /** One page of a list: page (from 0) and pageSize (10 when absent). */
-    private static List<Object> page(List<Object> list, Request request) throws ApiError {
-        int page = number(request.param("page"), 0);
-        int size = number(request.param("pageSize"), 10);
-        if (page < 0 || size < 1) {
-            throw new ApiError("分页参数有误");
-        }
-        int from = (int) Math.min((long) page * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
     private static void checkFetch(int total, int wallet, String name, int max, int step)
             throws ApiError {
         if (total > wallet) {
@@ -650,17 +639,6 @@ public class OrderApi {
             return Integer.parseInt(request.required("total").trim());
         } catch (NumberFormatException e) {
             throw new ApiError("金额格式有误");
-        }
-    }
-
-    private static int number(String text, int otherwise) throws ApiError {
-        if (text == null || text.isEmpty()) {
-            return otherwise;
-        }
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            throw new ApiError("分页参数有误");
         }
     }
 

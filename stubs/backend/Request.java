@@ -10,9 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -140,6 +142,25 @@ public class Request {
      */
     public Store.User user() throws ApiError {
         return mStore.loggedIn(mParams.get("userId"), mParams.get("tokenName"));
+    }
+
+    /**
+     * The page of a list that the page (from 0) and pageSize (10 when absent) parameters ask for.
+     */
+    public <T> List<T> page(List<T> list) throws ApiError {
+        int page;
+        int pageSize;
+        try {
+            page = Integer.parseInt(mParams.getOrDefault("page", "0").trim());
+            pageSize = Integer.parseInt(mParams.getOrDefault("pageSize", "10").trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError("分页参数有误");
+        }
+        if (page < 0 || pageSize < 1) {
+            throw new ApiError("分页参数有误");
+        }
+        int from = (int) Math.min((long) page * pageSize, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size())));
     }
 
     private void parseForm(String form) {

@@ -43,7 +43,7 @@ public class TeamApi {
     private Object getMyTuiList(Request request) throws ApiError {
         Store.User user = request.user();
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.User member : page(mStore.referrals(user), request)) {
+        for (Store.User member : request.page(mStore.referrals(user))) {
             list.add(mStore.publicInfo(member));
         }
         return list;
@@ -123,7 +123,7 @@ public class TeamApi {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.CodeLog log : page(logs, request)) {
+        for (Store.CodeLog log : request.page(logs)) {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("id", log.id);
             info.put("toPhone", log.toPhone);
@@ -133,28 +133,5 @@ public class TeamApi {
             list.add(info);
         }
         return list;
-    }
-
-    /**
-     * The page "page" (from 0) of "pageSize" items (default 10) of a list.
-     */
-    private static <T> List<T> page(List<T> all, Request request) throws ApiError {
-        int page;
-        int size;
-        try {
-            page = Integer.parseInt(request.required("page"));
-            String pageSize = request.param("pageSize");
-            size = pageSize == null ? 10 : Integer.parseInt(pageSize);
-        } catch (NumberFormatException e) {
-            throw new ApiError("分页参数有误");
-        }
-        if (page < 0 || size <= 0) {
-            throw new ApiError("分页参数有误");
-        }
-        long from = (long) page * size;
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return all.subList((int) from, (int) Math.min(all.size(), from + size));
     }
 }

@@ -102,7 +102,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (holds(condition)) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -110,6 +110,15 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** A condition on views that are not there yet does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notYetShown) {
+            return false;
+        }
     }
 
     protected static void waitForToast(String text) {
