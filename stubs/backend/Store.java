@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (see StubBackend): its database, kept in memory. Users,
- * the SMS codes the stand-in SMS gateway sent, each user's messages, ids, upload tokens. State
- * lives as long as the server; a new server starts empty.
+ * the SMS codes the stand-in SMS gateway sent, each user's messages, ids, upload tokens, the
+ * activation-code log, feedback and the help orders (OrderApi.OrderBook). State lives as long as
+ * the server; a new server starts empty.
  */
 package backend;
 
