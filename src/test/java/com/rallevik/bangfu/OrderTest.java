@@ -36,7 +36,9 @@ import com.rallevik.bangfu.util.WzhSpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,7 @@ public class OrderTest extends AppTest {
         store().orders.addFetch(seller, "1", 2000);
         Store.User payer = logIn(newUser("张三"));
         GiveHelpActivity screen = open(GiveHelpActivity.class);
+        assertEquals("提供帮助", screen.getSupportActionBar().getTitle().toString());
         type(screen, R.id.et_give_help_money, "2000");
         click(screen, R.id.btn_give_help_upload);
         pay("提供帮助记录", PAY);
@@ -176,19 +179,33 @@ public class OrderTest extends AppTest {
     @Test
     public void maturedGiveHelpGoesIntoThePrincipalWallet() throws Exception {
         Store.User payer = newUser("张三");
+        store().orders.addCharge(payer, 2000);
+        store().orders.addFetch(withCard(newUser("王五")), "1", 1000);
+        store().orders.addFetch(withCard(newUser("赵六")), "1", 1000);
         OrderApi.Order order = store().orders.addCharge(payer, 1000);
         store().orders.addFetch(withCard(newUser("李四")), "1", 1000);
         store().orders.settle(store().orders.deals(order).get(0), "2");
         logIn(payer);
-        HelpRecordActivity screen = open(HelpRecordActivity.class);
-        ExpandableListView list = shown(screen, R.id.elv_help_record);
+        ActivityController<HelpRecordActivity> records = Robolectric.buildActivity(HelpRecordActivity.class).setup();
+        ExpandableListView list = shown(records.get(), R.id.elv_help_record);
         waitFor(() -> laidOut(list) > 0);
+        list.expandGroup(0);
+        list.expandGroup(1);
+        laidOut(list);
+        // A deal's detail opened and closed first: the dialogs then belong on the record list.
+        click(list.getChildAt(1).findViewById(R.id.ll_help_record));
+        records.pause();
+        Robolectric.buildActivity(HelpRecordDetailActivity.class, nextStarted()).setup().pause().stop().destroy();
+        Object shownRecord = list.getExpandableListAdapter().getGroup(0);
+        records.resume();
+        waitFor(() -> list.getExpandableListAdapter().getGroup(0) != shownRecord && laidOut(list) == 6);
         View addWallet = list.getChildAt(0).findViewById(R.id.tv_item_record_add_wallet);
         assertEquals(View.VISIBLE, addWallet.getVisibility());
         click(addWallet);
         pay("加入钱包", PAY);
         waitForToast("已加入钱包");
-        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(3, laidOut(list));
         assertEquals(1012, payer.principalWallet);
 
         MainActivity home = open(MainActivity.class);
@@ -237,6 +254,7 @@ public class OrderTest extends AppTest {
         HelpRecordDetailActivity screen = openDeal(2);
         assertEquals("付M人：张三", text(screen, R.id.tv_help_sk_name));
         assertTrue(text(screen, R.id.tv_upload_down_time).startsWith("还剩：23时"));
+        assertTrue(screen.findViewById(R.id.tv_upload_down_time).isShown());
         click(screen, R.id.btn_help_already_revceiver);
         pay("确认收M", PAY);
         waitForToast("提交成功");
@@ -259,6 +277,7 @@ public class OrderTest extends AppTest {
         logIn(seller);
         HelpRecordDetailActivity screen = openDeal(2);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_help_already_revceiver).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_help_no_receiver).getVisibility());
         click(screen, R.id.btn_help_no_receiver);
         pay("未收M", PAY);
         waitForToast("提交成功");

@@ -55,6 +55,7 @@ public class StartTest {
     @Test
     public void loginButtonNeedsBothFields() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", login.getSupportActionBar().getTitle().toString());
         Button button = login.findViewById(R.id.btn_login_login);
         assertFalse(button.isEnabled());
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000000");

@@ -78,8 +78,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_base);
-        // Set only in onCreate, so this is the most recently created screen, which need not be the
-        // visible one.
+        // Set here and again in onResume, so it names the screen in front.
         sWzhBaseActivity = this;
         AppManager.getInstance().addActivity(this);
         
@@ -90,6 +89,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);  //显示Toolbar返回按钮
         initTitle(tl_base_toolbar);
+        mActionBar.setTitle(tl_base_toolbar.getTitle());
         tl_base_toolbar.setOnMenuItemClickListener(mOnMenuItemClickListener);
         tl_base_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,6 +186,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+        sWzhBaseActivity = this;
         // Coming back to a screen whose last load was ERROR or EMPTY resets the pager and loads
         // again; a SUCCESS result is not reloaded.
         if (mWzhLoadPagerView != null && mLoadTaskResult != null) {//适应(错误,空)页面处理
