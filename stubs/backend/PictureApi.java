@@ -130,7 +130,7 @@ public class PictureApi {
      * service does; a token this server did not issue, or that expired, gets 401.
      */
     private void upload(HttpExchange exchange) throws IOException {
-        Request request = Request.read(exchange, "/", mStore);
+        Request request = Request.read(exchange, mStore);
         String bucket = mStore.uploadTokenBucket(request.param("token"));
         Request.FilePart part = request.file("file");
         if (bucket == null) {

@@ -12,7 +12,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,30 +46,21 @@ public class Request {
     private static final Pattern PART_FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
 
-    private final String mPath;
     private final Store mStore;
     private final Map<String, String> mParams = new LinkedHashMap<>();
     private final Map<String, FilePart> mFiles = new LinkedHashMap<>();
     private Map<String, String> mSign;
 
-    /**
-     * A request for the given API path ("/api/...") with the given text parameters, e.g. for
-     * calling an endpoint directly.
-     */
-    public Request(String path, Map<String, String> params, Store store) {
-        mPath = path;
+    private Request(Store store) {
         mStore = store;
-        if (params != null) {
-            mParams.putAll(params);
-        }
     }
 
     /**
      * Reads the query string and the body (x-www-form-urlencoded or multipart/form-data) of an
      * exchange.
      */
-    static Request read(HttpExchange exchange, String path, Store store) throws IOException {
-        Request request = new Request(path, null, store);
+    static Request read(HttpExchange exchange, Store store) throws IOException {
+        Request request = new Request(store);
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             request.parseForm(query);
@@ -91,24 +81,9 @@ public class Request {
         return request;
     }
 
-    /** The API path, from "/api/" on. */
-    public String path() {
-        return mPath;
-    }
-
-    /** The store of the server that received this request. */
-    public Store store() {
-        return mStore;
-    }
-
     /** A text parameter, or null when absent. */
     public String param(String name) {
         return mParams.get(name);
-    }
-
-    /** All text parameters (read-only). */
-    public Map<String, String> params() {
-        return Collections.unmodifiableMap(mParams);
     }
 
     /** A file part of a multipart body, or null when absent. */

@@ -182,13 +182,6 @@ public class Store {
     }
 
     /**
-     * All users in order of registration (a copy).
-     */
-    public synchronized List<User> users() {
-        return new ArrayList<>(mUsers.values());
-    }
-
-    /**
      * The users whose referrer is this user (直推), in order of registration.
      */
     public synchronized List<User> referrals(User user) {

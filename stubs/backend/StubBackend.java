@@ -30,9 +30,9 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 /**
- * The stand-in server. Routes each request by its path from "/api/" on, whatever host and prefix
- * (/bf2.0, /v2.0, /app2.0) come before, to an {@link Endpoint}, and answers with the app's
- * envelope {resultCode, resultMessage, resultData}. A path without "/api/" goes to the handler set
+ * The stand-in server. Routes each request by its path from "/api/" on (after the base URL's
+ * /bf2.0) to an {@link Endpoint}, and answers with the app's envelope
+ * {resultCode, resultMessage, resultData}. A path without "/api/" goes to the handler set
  * with {@link #registerOther}.
  * <p>
  * Requests are handled one at a time, in the server's dispatcher thread.
@@ -98,13 +98,6 @@ public class StubBackend {
      */
     public int port() {
         return mServer.getAddress().getPort();
-    }
-
-    /**
-     * Stops the server at once.
-     */
-    public void stop() {
-        mServer.stop(0);
     }
 
     /**
@@ -192,7 +185,7 @@ public class StubBackend {
                 status = 404;
                 throw new ApiError(404, "接口不存在");
             }
-            Object data = endpoint.handle(Request.read(exchange, path, mStore));
+            Object data = endpoint.handle(Request.read(exchange, mStore));
             reply.put("resultCode", 0);
             reply.put("resultMessage", "成功");
             reply.put("resultData", data == null ? "" : data);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the multi-image picker library that WzhUIUtil.showSelectMultiImgs starts (that
+ * library is not served by any registry). It lists the picture files on the device's external
+ * storage, lets the user tick up to the given count (the current selection starts ticked) and
+ * returns the chosen paths as RESULT_OK with the extra "select_result".
+ */
 package picker;
 
 import android.app.Activity;
@@ -17,12 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the multi-image picker library that WzhUIUtil.showSelectMultiImgs starts (that
- * library is not served by any registry). It lists the picture files on the device's external
- * storage, lets the user tick up to the given count (the current selection starts ticked) and
- * returns the chosen paths as RESULT_OK with the extra "select_result".
- */
 public class ImagePickerActivity extends Activity {
 
     /**How many pictures may be ticked.*/

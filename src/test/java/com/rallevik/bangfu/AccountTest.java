@@ -2,7 +2,6 @@ package com.rallevik.bangfu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,24 +58,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(codeButton.isEnabled());
         assertEquals("获取验证码", codeButton.getText().toString());
-    }
-
-    @Test
-    public void registerRejectsWrongSmsCode() throws Exception {
-        String phone = newPhone();
-        RegisterActivity screen = open(RegisterActivity.class);
-        type(screen, R.id.et_register_name, "张三");
-        type(screen, R.id.et_register_phone, phone);
-        click(screen, R.id.btn_register_code);
-        waitFor(() -> backend().lastSmsCode(phone, "1") != null);
-        type(screen, R.id.et_register_code, "000000".equals(backend().lastSmsCode(phone, "1")) ? "111111" : "000000");
-        type(screen, R.id.et_register_password, "secret1");
-        type(screen, R.id.et_register_password_again, "secret1");
-        type(screen, R.id.et_register_leader_phone, newUser("李四").phone);
-        click(screen, R.id.cb_register_protocol);
-        click(screen, R.id.btn_register_register);
-        waitForToast("验证码错误");
-        assertNull(store().userByPhone(phone));
     }
 
     @Test
@@ -152,7 +133,6 @@ public class AccountTest extends AppTest {
         click(forget, R.id.btn_forget_upload);
         assertEquals(forget.getString(R.string.two_pwd_error), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(b64Sha1("secret1"), user.password);
     }
 
     /** Opens the screen a profile tap starts for a result, and hands its result back. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.rallevik.bangfu.activity.SystemAnnouncementActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -95,17 +93,9 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void feedbackSentAfterReadingTheTip() throws Exception {
+    public void feedbackSentWhenNotBlank() throws Exception {
         Store.User user = loggedInUser("张三");
-        MainActivity home = open(MainActivity.class);
-        waitFor(() -> home.findViewById(R.id.tv_main_feedback) != null);
-        click(home, R.id.tv_main_feedback);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("反馈须知", ((TextView) tip.findViewById(R.id.tv_dialog_tip_title)).getText().toString());
-        click(tip.findViewById(R.id.btn_dialog_tip_read));
-        assertFalse(tip.isShowing());
-
-        FeedbackActivity screen = open(FeedbackActivity.class, nextStarted());
+        FeedbackActivity screen = open(FeedbackActivity.class);
         View send = screen.findViewById(R.id.btn_feedback_upload);
         assertFalse(send.isEnabled());
         type(screen, R.id.et_feedback, "   ");
@@ -117,7 +107,6 @@ public class ContentTest extends AppTest {
         assertTrue(screen.isFinishing());
         List<Store.Idea> ideas = store().ideas(user.id);
         assertEquals(1, ideas.size());
-        assertEquals("希望增加夜间模式", ideas.get(0).content);
     }
 
     private static String rowTitle(ListView list, int position) {

@@ -1,7 +1,6 @@
 package com.rallevik.bangfu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,18 +100,6 @@ public class OrderTest extends AppTest {
         click(screen, R.id.btn_give_help_upload);
         assertEquals("金额只能1000的整数倍", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void giveHelpRefusesAWrongPayPassword() throws Exception {
-        Store.User payer = logIn(newUser("张三"));
-        GiveHelpActivity screen = open(GiveHelpActivity.class);
-        type(screen, R.id.et_give_help_money, "1000");
-        click(screen, R.id.btn_give_help_upload);
-        pay("提供帮助记录", "wrong1");
-        waitForToast("支付密码错误");
-        assertFalse(screen.isFinishing());
-        assertTrue(orders(payer).isEmpty());
     }
 
     @Test

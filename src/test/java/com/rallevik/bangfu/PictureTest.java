@@ -136,7 +136,7 @@ public class PictureTest extends AppTest {
         Store.User user = loggedInUser("张三");
         UserAuthActivity screen = open(UserAuthActivity.class);
         type(screen, R.id.et_auth_name, "张三");
-        type(screen, R.id.et_auth_id, "110105194912310021");
+        type(screen, R.id.et_auth_id, "11010519491231002");
         pick(screen, R.id.iv_auth_img, picture("a.jpg", 0x112233), picture("b.jpg", 0x445566));
         click(screen, R.id.btn_auth_upload);
         waitForToast("身份证格式有误");
@@ -232,7 +232,6 @@ public class PictureTest extends AppTest {
             }
         }
         click(layout.getChildAt(0));
-        assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 

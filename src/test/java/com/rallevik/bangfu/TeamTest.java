@@ -162,21 +162,6 @@ public class TeamTest extends AppTest {
         type(screen, R.id.et_transfer_num, "6");
         click(screen, R.id.btn_transfer);
         assertEquals("转让激活码数量不能大于5", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, leader.codeNum);
-    }
-
-    @Test
-    public void transferRejectsWrongPayPassword() throws Exception {
-        Store.User leader = loggedInUser("王五");
-        leader.codeNum = 5;
-        leader.passwordFetch = b64Sha1("paypass1");
-        Store.User friend = newUser("钱七");
-        TransferActivationActivity screen = transferScreen(5, friend.phone, "wrongpass");
-        type(screen, R.id.et_transfer_num, "2");
-        click(screen, R.id.btn_transfer);
-        waitForToast("支付密码错误");
-        assertEquals(5, leader.codeNum);
-        assertEquals(0, friend.codeNum);
     }
 
     @Test

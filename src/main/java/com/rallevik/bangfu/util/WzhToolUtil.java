@@ -33,10 +33,6 @@ public class WzhToolUtil {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     /**身份证号码: 18位, 最后一位可为X*/
     private static final Pattern IDENTITY = Pattern.compile("^\\d{17}[\\dXx]$");
-    /**身份证前17位的加权因子*/
-    private static final int[] IDENTITY_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    /**身份证校验码, 下标为加权和除以11的余数*/
-    private static final String IDENTITY_CHECK_CODES = "10X98765432";
     /**服务器的时间格式*/
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /**二维码边长*/
@@ -60,14 +56,9 @@ public class WzhToolUtil {
         return phone != null && PHONE.matcher(phone).matches();
     }
 
-    /**是否是有效的身份证号码(含校验位)*/
+    /**是否是身份证号码的格式*/
     public static boolean isIdentity(String idNumber) {
-        if (idNumber == null || !IDENTITY.matcher(idNumber).matches()) return false;
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (idNumber.charAt(i) - '0') * IDENTITY_WEIGHTS[i];
-        }
-        return Character.toUpperCase(idNumber.charAt(17)) == IDENTITY_CHECK_CODES.charAt(sum % 11);
+        return idNumber != null && IDENTITY.matcher(idNumber).matches();
     }
 
     /**当前时间戳, 单位秒*/

@@ -35,9 +35,7 @@ import com.rallevik.bangfu.domain.BigImgInfo;
 import com.rallevik.bangfu.interfaces.OnIosDialogClickListener;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -222,27 +220,12 @@ public class WzhUIUtil {
                     OutputStream os = new FileOutputStream(out);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
                     os.close();
-                } else {
-                    copyFile(source, out);
+                    outCompressed.add(out.getAbsolutePath());
                 }
-                outCompressed.add(out.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-    }
-
-    /**不能解码的图片原样复制*/
-    private static void copyFile(String source, File out) throws Exception {
-        InputStream is = new FileInputStream(source);
-        OutputStream os = new FileOutputStream(out);
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
-        }
-        is.close();
-        os.close();
     }
 
     /**压缩图片的目录*/

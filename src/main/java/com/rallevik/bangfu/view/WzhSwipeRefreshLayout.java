@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class WzhSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public WzhSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public WzhSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
