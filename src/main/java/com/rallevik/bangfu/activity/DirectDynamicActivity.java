@@ -149,6 +149,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
         UsersInfo usersInfo = MainApp.sUsersInfo;
         if (WzhParameter.isUserError(usersInfo)) {
             // State 3 is the same state shown when the request fails.
+            srlBase.setRefreshing(false);
             showLoadView(3, lvBase);
         } else {
             Map<String, String> map = new HashMap<>();
@@ -175,8 +176,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
             public void onSuccessResponse(String msg, Object useObject) {
                 ListInfo listInfo = (ListInfo) useObject;
                 List resultData = listInfo.resultData;
-                // If resultData is null, the refresh indicator and the load view are both left as
-                // they are.
+                // A null resultData is shown as a failed request.
                 if (resultData != null) {
                     // The list is created once and reused, so the adapter keeps pointing at the
                     // same instance.
@@ -201,6 +201,8 @@ public class DirectDynamicActivity extends WzhBaseActivity {
                         mDirectDynamicAdapter.notifyDataSetChanged();
                     }
                     srlBase.setRefreshing(false); //关掉SwipeRefreshLayout
+                } else {
+                    onFail();
                 }
             }
 

@@ -174,9 +174,9 @@ public class HelpRecordActivity extends WzhBaseActivity {
             public void onSuccessResponse(String result, Object resultData) {
                 ListInfo listInfo = (ListInfo) resultData;
                 List<DirectDynamicInfo> helpRecordInfos = listInfo.resultData;
-                // A null list shows state 3 and returns before the adapter and spinner updates.
+                // A null list is handled as a failed request.
                 if (helpRecordInfos == null) {
-                    showLoadView(3, elvHelpRecord);
+                    onFail();
                     return;
                 }
                 if (mHelpRecordInfos == null)
@@ -204,7 +204,11 @@ public class HelpRecordActivity extends WzhBaseActivity {
             public void onFail() {
                 if (srlHelpRecord != null)
                     srlHelpRecord.setRefreshing(false);
-                showLoadView(3, elvHelpRecord);
+                // A failed next page keeps the rows shown and is asked for again on the next scroll.
+                if (isLoadMore)
+                    mCurrentPage -= 1;
+                else
+                    showLoadView(3, elvHelpRecord);
                 notifyUpdateUi();
                 isLoading = false;
             }

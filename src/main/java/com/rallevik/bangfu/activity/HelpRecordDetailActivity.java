@@ -453,9 +453,9 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
             long hours = (ms - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60);
             long minutes = (ms - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
             long second = (ms - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60)) - (minutes * (1000 * 60))) / (1000);
-            // While hours is non-negative, the text is refreshed and the next tick is queued.
-            // Otherwise the display is pinned at zero and no further tick is sent.
-            if (hours >= 0) {
+            // While time remains, the text is refreshed and the next tick is queued. Otherwise the
+            // display is pinned at zero and no further tick is sent.
+            if (ms >= 0) {
                 tvUploadDownTime.setText("还剩：" + hours + "时" + minutes + "分" + second + "秒");
                 mHandler.sendEmptyMessage(DOWN_TIME_HANDLER);
             } else {

@@ -134,8 +134,7 @@ public class MyTeamActivity extends WzhBaseActivity {
             public void onSuccessResponse(String result, Object response) {
                 ListInfo listInfo = (ListInfo) response;
                 List resultData = listInfo.resultData;
-                // A null result list leaves the current items, the header and the adapter as they
-                // are.
+                // A null result list is handled as a failed request.
                 if (resultData != null) {
                     if (mTeamInfos == null) mTeamInfos = new ArrayList<UsersInfo>();
                     // A refresh replaces the whole list, so a repeated refresh never duplicates
@@ -159,14 +158,21 @@ public class MyTeamActivity extends WzhBaseActivity {
                     }
                     if (mTeamAdapter != null) mTeamAdapter.notifyDataSetChanged();
                     srlBase.setRefreshing(false);
+                } else {
+                    onFail();
                 }
             }
 
             @Override
             public void onFail() {
-                // A failure only stops the refresh spinner. The list stays, and a page counter
-                // advanced by load-more is not reset.
+                // A failure stops the refresh spinner and keeps the list. A failed next page puts
+                // the page counter back and shows the footer's retry.
                 srlBase.setRefreshing(false);
+                if (isLoadMore) {
+                    mCurrentPage--;
+                    mTeamMoreInfos = null;
+                    mTeamAdapter.notifyAdapterUpdateUi();
+                }
             }
         });
     }

@@ -243,11 +243,10 @@ public class RegisterActivity extends WzhBaseActivity {
         String registerPasswordAgain = WzhUIUtil.etTextWithTrim(etRegisterPasswordAgain);//再次输入密码
         String registerCode = WzhUIUtil.etTextWithTrim(etRegisterCode);//短信验证码
         String registerLeaderPhone = WzhUIUtil.etTextWithTrim(etRegisterLeaderPhone);//领导人手机号
-        // All six fields, including the leader phone, must be non-empty after trimming, and the
+        // All fields but the optional leader phone must be non-empty after trimming, and the
         // protocol box must be checked.
         boolean enable = !TextUtils.isEmpty(registerName) && !TextUtils.isEmpty(registerPhone)
                 && !TextUtils.isEmpty(registerPassword) && !TextUtils.isEmpty(registerPasswordAgain)
-                && !TextUtils.isEmpty(registerLeaderPhone)
                 && !TextUtils.isEmpty(registerCode) && cbRegisterProtocol.isChecked();
         btnRegisterRegister.setEnabled(enable);
     }

@@ -14,6 +14,11 @@ import com.rallevik.bangfu.util.WzhUIUtil;
 
 public class SplashActivity extends AppCompatActivity {
 
+    /**
+     * Opens the next screen after the splash; removed when the splash is left before then.
+     */
+    private Runnable mOpenNext;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // 闪屏3秒
-        MainApp.getHandler().postDelayed(new Runnable() {
+        MainApp.getHandler().postDelayed(mOpenNext = new Runnable() {
             @Override
             public void run() {
                 // A missing or empty usersInfo entry means no stored login and opens the login
@@ -39,5 +44,11 @@ public class SplashActivity extends AppCompatActivity {
                 finish();// 结束当前activity
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApp.getHandler().removeCallbacks(mOpenNext);
     }
 }

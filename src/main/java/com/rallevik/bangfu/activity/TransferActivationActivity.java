@@ -120,8 +120,14 @@ public class TransferActivationActivity extends WzhBaseActivity {
             return;
         } else {
             // Zero and amounts above mCodeNum are rejected. With 5 codes held, 6 is refused and 5
-            // is allowed.
-            int codeNum = Integer.parseInt(num);
+            // is allowed; a number too long for an int is above it too.
+            int codeNum;
+            try {
+                codeNum = Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                WzhUIUtil.showSafeToast("转让激活码数量不能大于" + mCodeNum);
+                return;
+            }
             if (codeNum == 0) {
                 WzhUIUtil.showSafeToast("转让激活码数量不能等于0");
                 return;
@@ -213,9 +219,10 @@ public class TransferActivationActivity extends WzhBaseActivity {
             public void successJson(Object o) {
                 UsersInfo otherUsersInfo = (UsersInfo) o;
                 String userName = WzhParameter.getUserName(otherUsersInfo);
-                // The hint and flag change only when a non-empty name comes back. Otherwise the
-                // flag stays false and the next change at 11 characters retries the lookup.
-                if (!TextUtils.isEmpty(userName)) {
+                // The hint and flag change only when a non-empty name comes back for the number
+                // still typed. Otherwise the flag stays false and the next change at 11 characters
+                // retries the lookup.
+                if (!TextUtils.isEmpty(userName) && phone.equals(WzhUIUtil.etTextWithTrim(etTransferPhone))) {
                     tilTransferPhone.setHint("手机号码：(" + userName + ")");
                     mShowNameSuccess = true;
                 }

@@ -197,11 +197,11 @@ public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListVi
             @Override
             public void run() {
                 // Footer states: null means 2, fewer than 10 items means 1 (no more pages), and a
-                // full page resets to 0.
+                // full page resets to 0. The footer holder is made here if no footer row was shown.
                 if (list == null) {//没有获取到数据
-                    mWzhMoreHolder.setData(2);
+                    getMoreHolder().setData(2);
                 } else if (list.size() < 10) {//没有更多数据
-                    mWzhMoreHolder.setData(1);
+                    getMoreHolder().setData(1);
                 } else {//还可以加载更多
                     setLoadMore();
                 }

@@ -145,8 +145,7 @@ public abstract class WzhBaseListActivity<T> extends WzhBaseActivity {
             public void onSuccessResponse(String data, Object entity) {
                 ListInfo listInfo = (ListInfo) entity;
                 List resultData = listInfo.resultData;
-                // When resultData is null, the list, the refresh indicator and the load pager are
-                // all left untouched.
+                // A null resultData is handled as a failed request.
                 if (resultData != null) {
                     if (mRefreshList == null) {
                         mRefreshList = new ArrayList<>();
@@ -172,11 +171,21 @@ public abstract class WzhBaseListActivity<T> extends WzhBaseActivity {
                     }
                     stopRefresh();
                     notifyUpdateUi();
+                } else {
+                    onFail();
                 }
             }
 
             @Override
             public void onFail() {
+                // A failed next page puts the page counter back and shows the footer's retry.
+                if (isLoadMore) {
+                    mCurrentPage--;
+                    mLoadList = null;
+                    if (mListAdapter != null) {
+                        mListAdapter.notifyAdapterUpdateUi();
+                    }
+                }
                 stopRefresh();
                 notifyUpdateUi();
             }

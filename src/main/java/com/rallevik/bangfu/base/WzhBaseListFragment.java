@@ -160,6 +160,14 @@ public abstract class WzhBaseListFragment<T> extends WzhBaseFragment {
 
             @Override
             public void onFail() {
+                // A failed next page puts the page counter back and shows the footer's retry.
+                if (isLoadMore) {
+                    mCurrentPage--;
+                    mLoadList = null;
+                    if (mListAdapter != null) {
+                        mListAdapter.notifyAdapterUpdateUi();
+                    }
+                }
                 stopRefresh();
                 notifyUpdateUi();
             }
