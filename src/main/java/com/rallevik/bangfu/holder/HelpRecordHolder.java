@@ -106,6 +106,7 @@ public class HelpRecordHolder extends WzhBaseHolder<DirectDynamicInfo>{
         int currentHelpRecordType = mHelpRecordAdapter.getCurrentHelpRecordType();
         // Defaults for every bind; the branches below only turn these views back on.
         llItemRecordOperation.setVisibility(View.VISIBLE);
+        tvItemRecordNoOperation.setVisibility(View.GONE);
         tvItemRecordAddWallet.setVisibility(View.GONE);
         tvItemRecordLx.setVisibility(View.GONE);
         String orderNo = mDirectDynamicInfo.orderNo;
@@ -237,6 +238,7 @@ public class HelpRecordHolder extends WzhBaseHolder<DirectDynamicInfo>{
         // Interest is the sum of every log's total and appears only when logList is non-null;
         // otherwise the label stays hidden from the reset above.
         if(logList!=null){
+            lxTotal = 0;
             for(int i = 0; i < logList.size(); i++){
                 int total = logList.get(i).total;
                 lxTotal += total;

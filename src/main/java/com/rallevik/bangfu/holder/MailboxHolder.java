@@ -53,18 +53,24 @@ public class MailboxHolder extends WzhBaseHolder<MailboxInfo>{
      */
 
     private void setMailboxData(MailboxInfo mailboxInfo) {
-        // An empty title, content or date leaves that view's current text unchanged.
+        // An empty title, content or date empties that view.
         String title = mailboxInfo.title;
         if(!TextUtils.isEmpty(title)){
             tvItemMailboxTitle.setText(title);
+        }else{
+            tvItemMailboxTitle.setText("");
         }
         String content = mailboxInfo.content;
         if(!TextUtils.isEmpty(content)){
             tvItemMailboxContent.setText(content);
+        }else{
+            tvItemMailboxContent.setText("");
         }
         String createDate = mailboxInfo.createDate;
         if(!TextUtils.isEmpty(createDate)){
             tvItemMailboxDate.setText(createDate);
+        }else{
+            tvItemMailboxDate.setText("");
         }
     }
 

@@ -54,19 +54,25 @@ public class SystemAnnouncementHolder extends WzhBaseHolder<SystemAnnouncementIn
      */
     private void setSystemAnnData(SystemAnnouncementInfo systemAnnouncementInfo) {
         String title = systemAnnouncementInfo.title;
-        // An empty title, content or date leaves that view's current text unchanged.
+        // An empty title, content or date empties that view.
         if(!TextUtils.isEmpty(title)){
             tvItemMailboxTitle.setText(title);
+        }else{
+            tvItemMailboxTitle.setText("");
         }
         String content = systemAnnouncementInfo.content;
         if(!TextUtils.isEmpty(content)){
             // Content is parsed as HTML here, so tags become styled text, whereas MailboxHolder
             // shows its content as plain text.
             tvItemMailboxContent.setText(Html.fromHtml(content));
+        }else{
+            tvItemMailboxContent.setText("");
         }
         String createDate = systemAnnouncementInfo.createDate;
         if(!TextUtils.isEmpty(createDate)){
             tvItemMailboxDate.setText(createDate);
+        }else{
+            tvItemMailboxDate.setText("");
         }
     }
 

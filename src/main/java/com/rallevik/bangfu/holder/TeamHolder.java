@@ -69,17 +69,23 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 		String teamName = WzhParameter.getUserName(mUsersInfo);
 		if (!TextUtils.isEmpty(teamName)) {
 			tvItemTeamName.setText("姓名：" + teamName);
+		} else {
+			tvItemTeamName.setText("");
 		}
 
 		int grade = mUsersInfo.grade;
 		String role = setTeamRole(grade);
 		if (!TextUtils.isEmpty(role)) {
 			tvItemTeamRole.setText("角色：" + role);
+		} else {
+			tvItemTeamRole.setText("");
 		}
 
 		String phone = mUsersInfo.phone;
 		if (!TextUtils.isEmpty(phone)) {
 			tvItemTeamPhone.setText("电话：" + phone);
+		} else {
+			tvItemTeamPhone.setText("");
 		}
 
 		int inChargeTotal = mUsersInfo.inChargeTotal;
@@ -89,6 +95,8 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 		String createDate = mUsersInfo.createDate;
 		if (!TextUtils.isEmpty(createDate)) {
 			tvItemTeamDate.setText("注册时间：" + createDate);
+		} else {
+			tvItemTeamDate.setText("");
 		}
 
 		String loginStatus = mUsersInfo.loginStatus;
@@ -97,7 +105,7 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 
 	/**
 	 * Grades 1 to 4 map to a role name. Any other grade returns null, and the role line is then
-	 * left unset.
+	 * left empty.
 	 */
 	private String setTeamRole(int grade) {
 		String role = null;
@@ -122,9 +130,9 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 	 * 设置用户状态
 	 */
 	private void teamStatus(String loginStatus) {
-		// A null or empty loginStatus shows a red locked label. The activate button's visibility
-		// is not changed on this path.
+		// A null or empty loginStatus shows a red locked label and hides the activate button.
 		if (TextUtils.isEmpty(loginStatus)) {
+			tvItemTeamActivate.setVisibility(View.GONE);
 			tvItemTeamStatus.setText("已锁定");
 			tvItemTeamStatus.setTextColor(WzhUIUtil.getResources().getColor(R.color.red));
 		} else {

@@ -73,6 +73,9 @@ public class WalletHolder extends WzhBaseHolder<WalletInfo> {
 		if (!TextUtils.isEmpty(walletTitle)) {
 			tvWalletTitle.setText(walletTitle);
 			tvWalletDType.setText(walletTitle);
+		} else {
+			tvWalletTitle.setText("");
+			tvWalletDType.setText("");
 		}
 
 		//时间
@@ -80,6 +83,9 @@ public class WalletHolder extends WzhBaseHolder<WalletInfo> {
 		if (!TextUtils.isEmpty(createDate)) {
 			tvWalletDate.setText(createDate);
 			tvWalletDDate.setText(createDate);
+		} else {
+			tvWalletDate.setText("");
+			tvWalletDDate.setText("");
 		}
 
 		//金额
@@ -108,12 +114,18 @@ public class WalletHolder extends WzhBaseHolder<WalletInfo> {
 
 			//动态-状态
 			tvWalletDStatus.setText(dStatus);
+		} else {
+			tvWalletMoney.setText("");
+			tvWalletDMoney.setText("");
+			tvWalletDStatus.setText("");
 		}
 
 		//来源账号
 		String source = walletInfo.source;
 		if (!TextUtils.isEmpty(source)) {
 			tvWalletDPhone.setText(source);
+		} else {
+			tvWalletDPhone.setText("");
 		}
 	}
 

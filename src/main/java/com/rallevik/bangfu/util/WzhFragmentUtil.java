@@ -13,7 +13,9 @@ public class WzhFragmentUtil {
     private static Map<Integer,WzhBaseFragment> sWzhBaseFragmentMap = new HashMap<Integer,WzhBaseFragment>();
 
     public static WzhBaseFragment createFragment(int position){
-
+        if (sWzhBaseFragmentMap == null){//cleanAllFragment之后重新创建
+            sWzhBaseFragmentMap = new HashMap<Integer,WzhBaseFragment>();
+        }
         WzhBaseFragment wzhBaseFragment = sWzhBaseFragmentMap.get(position);
         if (wzhBaseFragment == null){
             //存储Fragment

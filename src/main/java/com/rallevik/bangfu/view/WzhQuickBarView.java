@@ -47,6 +47,7 @@ public class WzhQuickBarView extends FrameLayout {
         mPaint.setColor(Color.parseColor("#666666"));
         mPaint.setTextSize(25f);
         mPaint.setTypeface(Typeface.DEFAULT_BOLD);//字体加粗
+        setWillNotDraw(false);//容器默认不调用onDraw
     }
 
     @Override
@@ -80,6 +81,9 @@ public class WzhQuickBarView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // 防止快速滑动的时候，越界
+                if (viewHeight == 0){
+                    viewHeight = getMeasuredHeight()/words.length;
+                }
                 int index = y/viewHeight;
                 if (index >= 0 && index < words.length){
                     if (mTouchIndex != y/viewHeight && mOnWordChangerListener != null){

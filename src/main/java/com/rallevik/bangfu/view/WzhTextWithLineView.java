@@ -3,6 +3,7 @@ package com.rallevik.bangfu.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,22 +41,23 @@ public class WzhTextWithLineView extends LinearLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhTextWithLineView);
 
         String text = typedArray.getString(0);//获取文字
-        // A value of -1 means unset and falls back to a resource color further down.
-        int textColor = typedArray.getColor(1, -1);//获取字体颜色
-        int lineBg = typedArray.getColor(3, -1);//横线背景
-        float textSize = typedArray.getDimension(2, 14);//字体大小
+        // Unset colors fall back to resource colors; the text size is in pixels, 14sp when unset.
+        int textColor = typedArray.getColor(1, getResources().getColor(R.color.black));//获取字体颜色
+        int lineBg = typedArray.getColor(3, getResources().getColor(R.color.gray_text));//横线背景
+        float textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));//字体大小
         float margin_bottom = typedArray.getDimension(4, 10);//横线与字体之间距离
+        typedArray.recycle();
 
 
         tv_with_line_text.setText(text);
-        tv_with_line_text.setTextColor(textColor == -1 ? getResources().getColor(R.color.black) : textColor);
-        tv_with_line_text.setTextSize(textSize);
+        tv_with_line_text.setTextColor(textColor);
+        tv_with_line_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Replaces the text's layout params, with full width and a bottom margin separating it
         // from the line.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = (int) margin_bottom;
         tv_with_line_text.setLayoutParams(lp);
-        v_with_line.setBackgroundColor(lineBg == -1 ? getResources().getColor(R.color.gray_text) : lineBg);
+        v_with_line.setBackgroundColor(lineBg);
     }
 
     public void setWzhLtText(String text) {

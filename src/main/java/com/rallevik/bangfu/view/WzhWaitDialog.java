@@ -12,7 +12,7 @@ import com.rallevik.bangfu.util.WzhUIUtil;
 public class WzhWaitDialog {
 
     /**
-     * Each show replaces this field, so hideDialog dismisses only the most recently shown dialog.
+     * The dialog shown now; each show first dismisses the one before, so only one is on screen.
      */
     private static Dialog sDialog;
 
@@ -20,6 +20,7 @@ public class WzhWaitDialog {
     }
 
     public static void showDialog(Activity activity) {
+        hideDialog();
         sDialog = new Dialog(activity, R.style.custom_dialog);
         View view = View.inflate(activity, R.layout.dialog_wait, null);
         ImageView iv_wait_loading = (ImageView) view.findViewById(R.id.iv_wait_loading);
@@ -35,6 +36,7 @@ public class WzhWaitDialog {
     public static void showDialog() {
         WzhBaseActivity curActivity = WzhBaseActivity.getWzhBaseActivity();
         if (curActivity != null) {
+            hideDialog();
             sDialog = new Dialog(curActivity, R.style.custom_dialog);
             sDialog.setContentView(R.layout.dialog_wait);
             sDialog.setCanceledOnTouchOutside(false);

@@ -145,8 +145,8 @@ public class WzhOkHttpClient {
                         WzhWaitDialog.hideDialog();
                     }
                 });
-                // onFail runs only on an IOException. A non-2xx status, or a missing callBack or
-                // clazz, ends the request with no callback at all.
+                // A non-2xx status is handled as a failure; a missing callBack or clazz ends the
+                // request with no callback. The response is closed either way.
                 if(response!=null&&response.isSuccessful()){
                     if(callBack!=null&&clazz!=null){
                         // Read on the OkHttp thread. The body can be consumed only once, so this
@@ -182,7 +182,10 @@ public class WzhOkHttpClient {
                             }
                         });
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
+                response.close();
             }
         });
     }
