@@ -61,6 +61,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void registerWithoutLeaderPhone() throws Exception {
+        String phone = newPhone();
+        RegisterActivity screen = open(RegisterActivity.class);
+        type(screen, R.id.et_register_name, "张三");
+        type(screen, R.id.et_register_phone, phone);
+        click(screen, R.id.btn_register_code);
+        waitFor(() -> backend().lastSmsCode(phone, "1") != null);
+        type(screen, R.id.et_register_code, backend().lastSmsCode(phone, "1"));
+        type(screen, R.id.et_register_password, "secret1");
+        type(screen, R.id.et_register_password_again, "secret1");
+        click(screen, R.id.cb_register_protocol);
+        assertTrue(screen.findViewById(R.id.btn_register_register).isEnabled());
+        click(screen, R.id.btn_register_register);
+        waitForToast("注册成功");
+        assertNull(store().userByPhone(phone).tuiPhone);
+    }
+
+    @Test
     public void userAgreementOpensFromRegister() {
         RegisterActivity screen = open(RegisterActivity.class);
         click(screen, R.id.tv_register_user_protocol);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import backend.Outage;
 import backend.StubBackend;
 import backend.Store;
 
@@ -53,6 +56,7 @@ public abstract class AppTest {
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Outage.restore(sBackend);
     }
 
     protected static StubBackend backend() {
@@ -128,6 +132,14 @@ public abstract class AppTest {
     /** The screen started last, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A pull down on a list: the spinner shows and the layout's refresh listener runs. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.List;
 
+import backend.Outage;
 import backend.Store;
 
 /** Mailbox, system announcements, guides / rules / notices, feedback (issue 6). */
@@ -53,6 +54,42 @@ public class ContentTest extends AppTest {
         assertEquals("消息1", rowTitle(list, 11));
         assertEquals("内容1", rowText(list, 11, R.id.tv_item_mailbox_content));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_load_no_more).getVisibility());
+    }
+
+    @Test
+    public void mailboxShowsAFailedLoadAndRetriesAFailedPage() throws Exception {
+        String messages = "/api/userApiController/getMessageList";
+        Store.User user = loggedInUser("张三");
+        for (int i = 1; i <= 12; i++) {
+            store().addMessage(user.id, "消息" + i, "内容" + i);
+        }
+        // A reply with no list shows the error page; its reload button asks again.
+        Outage.errorReply(backend(), messages);
+        MyMailboxActivity screen = open(MyMailboxActivity.class);
+        View reload = screen.findViewById(R.id.btn_reload_error_data);
+        waitFor(reload::isShown);
+        Outage.restore(backend());
+        click(reload);
+        waitFor(() -> screen.getLv_base() != null && screen.getLv_base().getCount() == 11);
+        ListView list = screen.getLv_base();
+
+        // A failed next page shows the footer's retry, which asks for the same page again.
+        Outage.serverError(backend(), messages);
+        list.setSelection(10);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            return screen.findViewById(R.id.ll_load_fail).isShown();
+        });
+        Outage.restore(backend());
+        click(screen, R.id.ll_load_fail);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            return list.getCount() == 13;
+        });
+        list.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("消息2", rowTitle(list, 10));
+        assertEquals("消息1", rowTitle(list, 11));
     }
 
     @Test

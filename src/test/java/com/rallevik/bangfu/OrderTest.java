@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.OrderApi;
+import backend.Outage;
 import backend.Store;
 
 /** Give help, get help, records and deals, wallets, statistics, referral activity (issue 4). */
@@ -161,6 +162,21 @@ public class OrderTest extends AppTest {
         assertTrue(rows.get(0).contains("￥1000 已匹配"));
         assertTrue(rows.get(1).contains("￥1000 待收M"));
         assertTrue(rows.get(2).contains("￥1000 已完成"));
+    }
+
+    @Test
+    public void helpRecordsShowAFailedLoadAndReload() throws Exception {
+        Store.User payer = logIn(newUser("张三"));
+        OrderApi.Order open = store().orders.addCharge(payer, 1000);
+        Outage.errorReply(backend(), "/api/orderApiController/getChargeList");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpRecordActivity.class);
+        HelpRecordActivity screen = open(HelpRecordActivity.class, intent.putExtra("helpRecordType", 1));
+        View reload = screen.findViewById(R.id.btn_reload_error_data);
+        waitFor(reload::isShown);
+        Outage.restore(backend());
+        click(reload);
+        ExpandableListView list = shown(screen, R.id.elv_help_record);
+        assertTrue(rows(list).get(0).startsWith(open.orderNo + " ￥1000"));
     }
 
     @Test
@@ -295,6 +311,14 @@ public class OrderTest extends AppTest {
         assertEquals("2000", text(dynamic, R.id.tv_base_wallet));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).contains("得到帮助 -1000.0"));
+
+        // The same row shown again for an entry sent with no type shows no amount.
+        for (OrderApi.Entry entry : store().orders.ledger) {
+            entry.types = entry.userId.equals(user.id) ? null : entry.types;
+        }
+        ListView list = shown(principal, R.id.lv_base);
+        pull(shown(principal, R.id.srl_base));
+        waitFor(() -> !rows(list).get(0).contains("1012.0"));
     }
 
     @Test
@@ -322,7 +346,12 @@ public class OrderTest extends AppTest {
         first.principalWallet = 1000;
         OrderApi.Order fetch = store().orders.addFetch(first, "1", 1000);
 
+        Outage.errorReply(backend(), "/api/userApiController/getMyTuiDynamic");
         DirectDynamicActivity screen = open(DirectDynamicActivity.class);
+        View reload = screen.findViewById(R.id.fl_direct_content).findViewById(R.id.btn_reload_error_data);
+        waitFor(reload::isShown);
+        Outage.restore(backend());
+        click(reload);
         ListView list = screen.findViewById(R.id.lv_base);
         List<String> rows = rows(list);
         assertEquals(2, rows.size());

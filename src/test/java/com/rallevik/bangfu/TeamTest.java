@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Outage;
 import backend.Store;
 
 /** My team, activating a member, copying member details, transferring codes, the code log (issue 5). */
@@ -102,6 +104,20 @@ public class TeamTest extends AppTest {
     }
 
     @Test
+    public void teamRefreshStopsWhenTheReplyHasNoList() throws Exception {
+        Store.User member = member(loggedInUser("王五"), "新人");
+        MyTeamActivity screen = open(MyTeamActivity.class);
+        waitFor(() -> screen.findViewById(R.id.lv_base) != null);
+        ListView list = screen.findViewById(R.id.lv_base);
+        waitFor(() -> row(list, member.phone) != null);
+        Outage.errorReply(backend(), "/api/userApiController/getMyTuiList");
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srl_base);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(row(list, member.phone) != null);
+    }
+
+    @Test
     public void longPressCopiesMemberNameAndPhone() throws Exception {
         Store.User leader = loggedInUser("王五");
         Store.User member = member(leader, "新人");
@@ -160,6 +176,10 @@ public class TeamTest extends AppTest {
         click(screen, R.id.btn_transfer);
         assertEquals("转让激活码数量不能等于0", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_transfer_num, "6");
+        click(screen, R.id.btn_transfer);
+        assertEquals("转让激活码数量不能大于5", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(screen, R.id.et_transfer_num, "99999999999");
         click(screen, R.id.btn_transfer);
         assertEquals("转让激活码数量不能大于5", ShadowToast.getTextOfLatestToast());
     }
