@@ -314,7 +314,9 @@ public class OrderTest extends AppTest {
 
         // The same row shown again for an entry sent with no type shows no amount.
         for (OrderApi.Entry entry : store().orders.ledger) {
-            entry.types = entry.userId.equals(user.id) ? null : entry.types;
+            if (entry.userId.equals(user.id)) {
+                entry.types = null;
+            }
         }
         ListView list = shown(principal, R.id.lv_base);
         pull(shown(principal, R.id.srl_base));
