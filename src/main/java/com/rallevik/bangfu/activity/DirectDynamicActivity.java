@@ -150,7 +150,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
         if (WzhParameter.isUserError(usersInfo)) {
             // State 3 is the same state shown when the request fails.
             srlBase.setRefreshing(false);
-            showLoadView(3, lvBase);
+            showLoadView(LOADING_ERROR, lvBase);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("userId", usersInfo.id);
@@ -169,7 +169,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
         // Only a full reload switches to state 1. A load-more call keeps the current list on
         // screen.
         if (!isLoadMore) {
-            showLoadView(1, lvBase);
+            showLoadView(LOADING, lvBase);
         }
         WzhOkHttpClient.wzhPostResultDataList(url, map, clazz, new WzhOkHttpClient.CallBack() {
             @Override
@@ -194,7 +194,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
                         }
                         mDirectDynamicAdapter.setAdapterData(mDirectDynamicInfos);
                         // An empty result shows state 2; any rows show state 4.
-                        showLoadView(mDirectDynamicInfos.size() == 0 ? 2 : 4, lvBase);
+                        showLoadView(mDirectDynamicInfos.size() == 0 ? LOADING_EMPTY : LOADING_SUCCESS, lvBase);
                         mDirectDynamicAdapter.setLoadMore();
                     }
                     if (mDirectDynamicAdapter != null) {
@@ -209,7 +209,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
             @Override
             public void onFail() {
                 srlBase.setRefreshing(false); //即使获取失败也要关掉刷新状态
-                showLoadView(3, lvBase);
+                showLoadView(LOADING_ERROR, lvBase);
             }
         });
     }
