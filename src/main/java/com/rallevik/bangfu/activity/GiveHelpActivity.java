@@ -89,7 +89,7 @@ public class GiveHelpActivity extends WzhBaseActivity {
      */
     private void showGiveHelpPwdDialog(final int money) {
         View pwdView = WzhUIUtil.getContentView(this, R.layout.dialog_item_pwd);
-        final EditText et_dialog_pwd = ((EditText) pwdView.findViewById(R.id.et_dialog_pwd));
+        final EditText et_dialog_pwd = pwdView.findViewById(R.id.et_dialog_pwd);
         WzhUIUtil.showIosStyleDialog(this, "提供帮助记录",
                 pwdView, new OnIosDialogClickListener() {
 
