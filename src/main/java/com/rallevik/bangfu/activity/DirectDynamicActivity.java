@@ -132,11 +132,11 @@ public class DirectDynamicActivity extends WzhBaseActivity {
         View errorView = getErrorView();
         View emptyView = getEmptyView();
         //设置空布局和错误布局的重新加载事件
-        Button btn_reload_error_data = (Button) errorView.findViewById(R.id.btn_reload_error_data);
+        Button btn_reload_error_data = errorView.findViewById(R.id.btn_reload_error_data);
         // These reload buttons are not in @OnClick. They reach handleClick only through these
         // listeners.
         btn_reload_error_data.setOnClickListener(this);
-        Button btn_reload_empty_data = (Button) emptyView.findViewById(R.id.btn_reload_empty_data);
+        Button btn_reload_empty_data = emptyView.findViewById(R.id.btn_reload_empty_data);
         btn_reload_empty_data.setOnClickListener(this);
     }
 
@@ -243,14 +243,14 @@ public class DirectDynamicActivity extends WzhBaseActivity {
         // restores it.
         WzhUIUtil.setJtRotateBegin(jt);
         final PopupWindow pw;
-        View zhView = WzhUIUtil.getContentView(this, R.layout.pop_select);
-        final ListView lv_pop_select = (ListView) zhView.findViewById(R.id.lv_pop_select);
+        View popView = WzhUIUtil.getContentView(this, R.layout.pop_select);
+        final ListView lv_pop_select = popView.findViewById(R.id.lv_pop_select);
         // This list is captured when the popup opens. selectHelpType replaces mStatusSelectArr
         // with a new array and leaves this one unchanged.
         final List<String> list = Arrays.asList(data);
         TextAdapter textAdapter = new TextAdapter(list, lv_pop_select);
         lv_pop_select.setAdapter(textAdapter);
-        pw = WzhUIUtil.showAsDropDownPopMP(llDirectTitle, zhView);
+        pw = WzhUIUtil.showAsDropDownPopMP(llDirectTitle, popView);
         //设置显示列表项事件
         lv_pop_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
