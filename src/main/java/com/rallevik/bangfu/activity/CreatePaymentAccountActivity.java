@@ -173,7 +173,7 @@ public class CreatePaymentAccountActivity extends WzhBaseActivity {
                             // Result 100 with "bankInfo" is set only when the response has a card.
                             // finish() runs either way, so a null card leaves the caller with the
                             // default result.
-                            setResult(100, intent);
+                            setResult(WzhParameter.PAY_ACCOUNT_CODE, intent);
                         }
                         finish();
                     }
@@ -189,7 +189,7 @@ public class CreatePaymentAccountActivity extends WzhBaseActivity {
         if (WzhParameter.isUserError(users)) return;
         // The code goes to the phone stored for the user, not to anything typed on this screen.
         String phone = users.phone;
-        getSmsCode(phone, "3", btnAccountSendCode);
+        getSmsCode(phone, WzhParameter.SMS_OTHER_PWD, btnAccountSendCode);
     }
 
     /**

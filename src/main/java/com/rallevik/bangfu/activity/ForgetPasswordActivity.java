@@ -171,7 +171,7 @@ public class ForgetPasswordActivity extends WzhBaseActivity {
     private void getForgetSmsCode() {
         String forgetPhone = WzhUIUtil.etTextWithTrim(etForgetPhone);
 
-        getSmsCode(forgetPhone, "2", btnForgetCode);
+        getSmsCode(forgetPhone, WzhParameter.SMS_UPDATE_PWD, btnForgetCode);
     }
 
     @OnTextChanged({R.id.et_forget_code, R.id.et_forget_phone, R.id.et_forget_password_again, R.id.et_forget_password})
