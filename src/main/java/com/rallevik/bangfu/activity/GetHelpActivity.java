@@ -97,7 +97,7 @@ public class GetHelpActivity extends WzhBaseActivity {
     protected void initView() {
         // Matches the default walletType of 1, so before any click the highlighted row and the
         // wallet that will be charged agree.
-        setWhereSelected(true, false, false);
+        setWalletSelected(true, false, false);
         UsersInfo usersInfo = MainApp.sUsersInfo;
         // On an invalid user the wallet fields stay 0 and the labels keep their layout text, so
         // any positive amount later fails the balance check.
@@ -105,12 +105,9 @@ public class GetHelpActivity extends WzhBaseActivity {
         mPrincipalWallet = usersInfo.principalWallet;
         mDynamicWallet = usersInfo.dynamicWallet;
         mEnWallet = usersInfo.enWallet;
-        String initMoneyWallet = "本息钱包:";
-        tvGetHelpBx.setText(initMoneyWallet + mPrincipalWallet);
-        String initDynamicWallet = "动态钱包:";
-        tvGetHelpDt.setText(initDynamicWallet + mDynamicWallet);
-        String initEnWallet = "创业钱包:";
-        tvGetHelpCy.setText(initEnWallet + mEnWallet);
+        tvGetHelpBx.setText("本息钱包:" + mPrincipalWallet);
+        tvGetHelpDt.setText("动态钱包:" + mDynamicWallet);
+        tvGetHelpCy.setText("创业钱包:" + mEnWallet);
     }
 
     /**
@@ -126,11 +123,11 @@ public class GetHelpActivity extends WzhBaseActivity {
         switch (view.getId()) {
             case R.id.tv_get_help_bx:
                 walletType = 1;
-                setWhereSelected(true, false, false);
+                setWalletSelected(true, false, false);
                 break;
             case R.id.tv_get_help_dt:
                 walletType = 2;
-                setWhereSelected(false, true, false);
+                setWalletSelected(false, true, false);
                 break;
             case R.id.tv_get_help_cy:
                 // Not selectable: walletType and the highlight keep the previously chosen wallet.
@@ -186,14 +183,14 @@ public class GetHelpActivity extends WzhBaseActivity {
         }
         // Only an amount that passed every check for the selected wallet reaches the password
         // dialog.
-        showGiveHelpPwdDialog(helpMoneyInt);
+        showGetHelpPwdDialog(helpMoneyInt);
     }
 
     /**
      * 得到帮助输入密码弹框
      * @param money 请求的帮助金额
      */
-    private void showGiveHelpPwdDialog(final int money) {
+    private void showGetHelpPwdDialog(final int money) {
         View pwdView = WzhUIUtil.getContentView(this, R.layout.dialog_item_pwd);
         final EditText et_dialog_pwd = pwdView.findViewById(R.id.et_dialog_pwd);
         WzhUIUtil.showIosStyleDialog(this, "支付密码",
@@ -261,7 +258,7 @@ public class GetHelpActivity extends WzhBaseActivity {
      * @param showDt 是否选中动态钱包
      * @param showCy 是否选中创业钱包
      */
-    private void setWhereSelected(boolean showBx, boolean showDt, boolean showCy) {
+    private void setWalletSelected(boolean showBx, boolean showDt, boolean showCy) {
         // At every call site exactly one of the three flags is true.
         tvGetHelpBx.setSelected(showBx);
         tvGetHelpDt.setSelected(showDt);
