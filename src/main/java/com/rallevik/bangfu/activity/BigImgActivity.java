@@ -83,7 +83,7 @@ public class BigImgActivity extends WzhBaseActivity {
                 PhotoView photoView = new PhotoView(this);
                 mPhotoViews.add(photoView);
             }
-            vp_big_img.setAdapter(new BigImgPagerPager());
+            vp_big_img.setAdapter(new BigImgPagerAdapter());
             vp_big_img.setOnPageChangeListener(mPageChangeListener);
             vp_big_img.setCurrentItem(position);
         }
@@ -116,7 +116,7 @@ public class BigImgActivity extends WzhBaseActivity {
         }
     };
 
-    private class BigImgPagerPager extends PagerAdapter {
+    private class BigImgPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             return bigImgs.size();
