@@ -473,8 +473,9 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
      * received, the same codes helpRecordStatus maps.
      */
     @Override
-    @OnClick({2131624211, 2131624212, 2131624213, 2131624214, 2131624196, 2131624199, 2131624202, 2131624205,
-            2131624206})
+    @OnClick({R.id.iv_help_img, R.id.btn_help_upload, R.id.btn_help_no_receiver, R.id.btn_help_already_revceiver,
+            R.id.tv_help_khm_copy, R.id.tv_help_bank_number_copy, R.id.tv_help_zfb_copy, R.id.tv_help_sk_phone,
+            R.id.tv_help_sk_leader_phone})
     protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.tv_help_khm_copy:

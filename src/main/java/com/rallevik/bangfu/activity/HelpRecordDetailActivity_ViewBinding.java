@@ -23,25 +23,25 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
   private HelpRecordDetailActivity target;
 
   /**
-   * Each viewNNN field keeps a clickable view only so unbind can remove its listener later.
+   * Each View field below keeps a clickable view only so unbind can remove its listener later.
    */
-  private View view2131624205;
+  private View tvHelpSkPhoneView;
 
-  private View view2131624206;
+  private View tvHelpSkLeaderPhoneView;
 
-  private View view2131624211;
+  private View ivHelpImgView;
 
-  private View view2131624212;
+  private View btnHelpUploadView;
 
-  private View view2131624213;
+  private View btnHelpNoReceiverView;
 
-  private View view2131624214;
+  private View btnHelpAlreadyRevceiverView;
 
-  private View view2131624196;
+  private View tvHelpKhmCopyView;
 
-  private View view2131624199;
+  private View tvHelpBankNumberCopyView;
 
-  private View view2131624202;
+  private View tvHelpZfbCopyView;
 
   @UiThread
   public HelpRecordDetailActivity_ViewBinding(HelpRecordDetailActivity target) {
@@ -70,10 +70,10 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     target.tvHelpZfb = Utils.findRequiredViewAsType(source, R.id.tv_help_zfb, "field 'tvHelpZfb'", TextView.class);
     target.tvHelpSkName = Utils.findRequiredViewAsType(source, R.id.tv_help_sk_name, "field 'tvHelpSkName'", TextView.class);
     // Found and cast in two steps because the same view also gets a click listener and is kept in
-    // view2131624205.
+    // tvHelpSkPhoneView.
     view = Utils.findRequiredView(source, R.id.tv_help_sk_phone, "field 'tvHelpSkPhone' and method 'handleClick'");
     target.tvHelpSkPhone = Utils.castView(view, R.id.tv_help_sk_phone, "field 'tvHelpSkPhone'", TextView.class);
-    view2131624205 = view;
+    tvHelpSkPhoneView = view;
     // A debouncing listener ignores a click that follows another before the main thread has moved
     // on, so a quick double tap runs handleClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_help_sk_leader_phone, "field 'tvHelpSkLeaderPhone' and method 'handleClick'");
     target.tvHelpSkLeaderPhone = Utils.castView(view, R.id.tv_help_sk_leader_phone, "field 'tvHelpSkLeaderPhone'", TextView.class);
-    view2131624206 = view;
+    tvHelpSkLeaderPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_help_img, "field 'ivHelpImg' and method 'handleClick'");
     target.ivHelpImg = Utils.castView(view, R.id.iv_help_img, "field 'ivHelpImg'", ImageView.class);
-    view2131624211 = view;
+    ivHelpImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_help_upload, "field 'btnHelpUpload' and method 'handleClick'");
     target.btnHelpUpload = Utils.castView(view, R.id.btn_help_upload, "field 'btnHelpUpload'", Button.class);
-    view2131624212 = view;
+    btnHelpUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     target.tvHelpPz = Utils.findRequiredViewAsType(source, R.id.tv_help_pz, "field 'tvHelpPz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_help_no_receiver, "field 'btnHelpNoReceiver' and method 'handleClick'");
     target.btnHelpNoReceiver = Utils.castView(view, R.id.btn_help_no_receiver, "field 'btnHelpNoReceiver'", Button.class);
-    view2131624213 = view;
+    btnHelpNoReceiverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_help_already_revceiver, "field 'btnHelpAlreadyRevceiver' and method 'handleClick'");
     target.btnHelpAlreadyRevceiver = Utils.castView(view, R.id.btn_help_already_revceiver, "field 'btnHelpAlreadyRevceiver'", Button.class);
-    view2131624214 = view;
+    btnHelpAlreadyRevceiverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     target.cvHelpRecordSurplusMoney = Utils.findRequiredViewAsType(source, R.id.cv_help_record_surplus_money, "field 'cvHelpRecordSurplusMoney'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tv_help_khm_copy, "field 'tvHelpKhmCopy' and method 'handleClick'");
     target.tvHelpKhmCopy = Utils.castView(view, R.id.tv_help_khm_copy, "field 'tvHelpKhmCopy'", TextView.class);
-    view2131624196 = view;
+    tvHelpKhmCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_help_bank_number_copy, "field 'tvHelpBankNumberCopy' and method 'handleClick'");
     target.tvHelpBankNumberCopy = Utils.castView(view, R.id.tv_help_bank_number_copy, "field 'tvHelpBankNumberCopy'", TextView.class);
-    view2131624199 = view;
+    tvHelpBankNumberCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_help_zfb_copy, "field 'tvHelpZfbCopy' and method 'handleClick'");
     target.tvHelpZfbCopy = Utils.castView(view, R.id.tv_help_zfb_copy, "field 'tvHelpZfbCopy'", TextView.class);
-    view2131624202 = view;
+    tvHelpZfbCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,23 +208,23 @@ public class HelpRecordDetailActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed to keep the views from holding the
     // activity after unbind.
-    view2131624205.setOnClickListener(null);
-    view2131624205 = null;
-    view2131624206.setOnClickListener(null);
-    view2131624206 = null;
-    view2131624211.setOnClickListener(null);
-    view2131624211 = null;
-    view2131624212.setOnClickListener(null);
-    view2131624212 = null;
-    view2131624213.setOnClickListener(null);
-    view2131624213 = null;
-    view2131624214.setOnClickListener(null);
-    view2131624214 = null;
-    view2131624196.setOnClickListener(null);
-    view2131624196 = null;
-    view2131624199.setOnClickListener(null);
-    view2131624199 = null;
-    view2131624202.setOnClickListener(null);
-    view2131624202 = null;
+    tvHelpSkPhoneView.setOnClickListener(null);
+    tvHelpSkPhoneView = null;
+    tvHelpSkLeaderPhoneView.setOnClickListener(null);
+    tvHelpSkLeaderPhoneView = null;
+    ivHelpImgView.setOnClickListener(null);
+    ivHelpImgView = null;
+    btnHelpUploadView.setOnClickListener(null);
+    btnHelpUploadView = null;
+    btnHelpNoReceiverView.setOnClickListener(null);
+    btnHelpNoReceiverView = null;
+    btnHelpAlreadyRevceiverView.setOnClickListener(null);
+    btnHelpAlreadyRevceiverView = null;
+    tvHelpKhmCopyView.setOnClickListener(null);
+    tvHelpKhmCopyView = null;
+    tvHelpBankNumberCopyView.setOnClickListener(null);
+    tvHelpBankNumberCopyView = null;
+    tvHelpZfbCopyView.setOnClickListener(null);
+    tvHelpZfbCopyView = null;
   }
 }

@@ -172,7 +172,7 @@ public class LoginActivity extends WzhBaseActivity {
      * 控件内容改变监听
      */
     @Override
-    @OnTextChanged({2131624085, 2131624087})
+    @OnTextChanged({R.id.et_login_phone, R.id.et_login_password})
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on text changes in both bound fields; trimming means input that is only spaces
         // counts as empty and keeps the button disabled.

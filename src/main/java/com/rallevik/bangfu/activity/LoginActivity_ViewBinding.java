@@ -17,15 +17,15 @@ import com.rallevik.bangfu.R;
 
 /**
  * Binds LoginActivity's view fields and routes the clicks to handleClick and the text changes of
- * the two EditTexts inside the TextInputLayouts (ids 2131624085 and 2131624087) to onTextChanged.
+ * the two EditTexts inside the TextInputLayouts (et_login_phone and et_login_password) to onTextChanged.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131624085;
-  private TextWatcher view2131624085TextWatcher;
-  private View view2131624087;
-  private TextWatcher view2131624087TextWatcher;
+  private View etLoginPhoneView;
+  private TextWatcher etLoginPhoneTextWatcher;
+  private View etLoginPasswordView;
+  private TextWatcher etLoginPasswordTextWatcher;
   private View loginView;
   private View accountView;
   private View forgetView;
@@ -69,9 +69,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.handleClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131624085, "method 'onTextChanged'");
-    view2131624085 = view;
-    view2131624085TextWatcher = new TextWatcher() {
+    view = Utils.findRequiredView(source, R.id.et_login_phone, "method 'onTextChanged'");
+    etLoginPhoneView = view;
+    etLoginPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -85,10 +85,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131624085TextWatcher);
-    view = Utils.findRequiredView(source, 2131624087, "method 'onTextChanged'");
-    view2131624087 = view;
-    view2131624087TextWatcher = new TextWatcher() {
+    ((TextView) view).addTextChangedListener(etLoginPhoneTextWatcher);
+    view = Utils.findRequiredView(source, R.id.et_login_password, "method 'onTextChanged'");
+    etLoginPasswordView = view;
+    etLoginPasswordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -102,7 +102,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131624087TextWatcher);
+    ((TextView) view).addTextChangedListener(etLoginPasswordTextWatcher);
   }
 
   @Override
@@ -124,11 +124,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     accountView = null;
     forgetView.setOnClickListener(null);
     forgetView = null;
-    ((TextView) view2131624085).removeTextChangedListener(view2131624085TextWatcher);
-    view2131624085TextWatcher = null;
-    view2131624085 = null;
-    ((TextView) view2131624087).removeTextChangedListener(view2131624087TextWatcher);
-    view2131624087TextWatcher = null;
-    view2131624087 = null;
+    ((TextView) etLoginPhoneView).removeTextChangedListener(etLoginPhoneTextWatcher);
+    etLoginPhoneTextWatcher = null;
+    etLoginPhoneView = null;
+    ((TextView) etLoginPasswordView).removeTextChangedListener(etLoginPasswordTextWatcher);
+    etLoginPasswordTextWatcher = null;
+    etLoginPasswordView = null;
   }
 }

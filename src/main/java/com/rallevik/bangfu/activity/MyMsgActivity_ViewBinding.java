@@ -27,15 +27,15 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
    * Click-bound views are also held here so unbind can detach their listeners even after the
    * activity's fields are nulled.
    */
-  private View view2131624121;
+  private View tvMsgUpdatePwdView;
 
-  private View view2131624122;
+  private View tvMsgCreatePwdView;
 
-  private View view2131624124;
+  private View tvMsgEditAccountView;
 
-  private View view2131624123;
+  private View tvMsgAddAccountView;
 
-  private View view2131624131;
+  private View tvMsgCopyView;
 
   @UiThread
   public MyMsgActivity_ViewBinding(MyMsgActivity target) {
@@ -61,7 +61,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_msg_update_pwd, "field 'tvMsgUpdatePwd' and method 'handleClick'");
     target.tvMsgUpdatePwd = Utils.castView(view, R.id.tv_msg_update_pwd, "field 'tvMsgUpdatePwd'", TextView.class);
-    view2131624121 = view;
+    tvMsgUpdatePwdView = view;
     // Debouncing drops a second click arriving before the first is handled, across all these
     // listeners, so a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_msg_create_pwd, "field 'tvMsgCreatePwd' and method 'handleClick'");
     target.tvMsgCreatePwd = Utils.castView(view, R.id.tv_msg_create_pwd, "field 'tvMsgCreatePwd'", TextView.class);
-    view2131624122 = view;
+    tvMsgCreatePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     target.tvMsgPwd = Utils.findRequiredViewAsType(source, R.id.tv_msg_pwd, "field 'tvMsgPwd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_msg_edit_account, "field 'tvMsgEditAccount' and method 'handleClick'");
     target.tvMsgEditAccount = Utils.castView(view, R.id.tv_msg_edit_account, "field 'tvMsgEditAccount'", TextView.class);
-    view2131624124 = view;
+    tvMsgEditAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_msg_add_account, "field 'tvMsgAddAccount' and method 'handleClick'");
     target.tvMsgAddAccount = Utils.castView(view, R.id.tv_msg_add_account, "field 'tvMsgAddAccount'", TextView.class);
-    view2131624123 = view;
+    tvMsgAddAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_msg_copy, "field 'tvMsgCopy' and method 'handleClick'");
     target.tvMsgCopy = Utils.castView(view, R.id.tv_msg_copy, "field 'tvMsgCopy'", TextView.class);
-    view2131624131 = view;
+    tvMsgCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,15 +154,15 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed from the held views because the activity's own fields are already null
     // at this point.
-    view2131624121.setOnClickListener(null);
-    view2131624121 = null;
-    view2131624122.setOnClickListener(null);
-    view2131624122 = null;
-    view2131624124.setOnClickListener(null);
-    view2131624124 = null;
-    view2131624123.setOnClickListener(null);
-    view2131624123 = null;
-    view2131624131.setOnClickListener(null);
-    view2131624131 = null;
+    tvMsgUpdatePwdView.setOnClickListener(null);
+    tvMsgUpdatePwdView = null;
+    tvMsgCreatePwdView.setOnClickListener(null);
+    tvMsgCreatePwdView = null;
+    tvMsgEditAccountView.setOnClickListener(null);
+    tvMsgEditAccountView = null;
+    tvMsgAddAccountView.setOnClickListener(null);
+    tvMsgAddAccountView = null;
+    tvMsgCopyView.setOnClickListener(null);
+    tvMsgCopyView = null;
   }
 }
