@@ -138,9 +138,9 @@ public class HelpRecordActivity extends WzhBaseActivity {
      */
     private void refreshOrLoad(boolean isLoadMore) {
         UsersInfo sUsersInfo = MainApp.sUsersInfo;
-        // An invalid user shows load state 3 and sends no request.
+        // An invalid user shows the error state and sends no request.
         if (WzhParameter.isUserError(sUsersInfo)) {
-            showLoadView(3, elvHelpRecord);
+            showLoadView(LOADING_ERROR, elvHelpRecord);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("userId", sUsersInfo.id);
@@ -168,7 +168,7 @@ public class HelpRecordActivity extends WzhBaseActivity {
         // Only a full refresh shows the loading state. Loading more keeps the current rows
         // visible.
         if (!isLoadMore)
-            showLoadView(1, elvHelpRecord);
+            showLoadView(LOADING, elvHelpRecord);
         WzhOkHttpClient.wzhPostResultDataList(url, map, clazz, new WzhOkHttpClient.CallBack() {
             @Override
             public void onSuccessResponse(String result, Object resultData) {
@@ -186,8 +186,8 @@ public class HelpRecordActivity extends WzhBaseActivity {
                     // rather than duplicating them.
                     mHelpRecordInfos.clear();
                     mHelpRecordInfos.addAll(listInfo.resultData);
-                    // An empty first page shows state 2, otherwise state 4.
-                    showLoadView(mHelpRecordInfos.size() == 0 ? 2 : 4, elvHelpRecord);
+                    // An empty first page shows the empty state, otherwise the list.
+                    showLoadView(mHelpRecordInfos.size() == 0 ? LOADING_EMPTY : LOADING_SUCCESS, elvHelpRecord);
                 } else {
                     mHelpRecordInfos.addAll(helpRecordInfos);
                 }
@@ -208,7 +208,7 @@ public class HelpRecordActivity extends WzhBaseActivity {
                 if (isLoadMore)
                     mCurrentPage -= 1;
                 else
-                    showLoadView(3, elvHelpRecord);
+                    showLoadView(LOADING_ERROR, elvHelpRecord);
                 notifyUpdateUi();
                 isLoading = false;
             }
@@ -245,9 +245,9 @@ public class HelpRecordActivity extends WzhBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 104 with data updates a row. The returned group and child positions
-        // select the child whose status is overwritten.
-        if (data != null && resultCode == 104) {
+        // Only HELP_RECORD_STATUS_CODE with data updates a row. The returned group and child
+        // positions select the child whose status is overwritten.
+        if (data != null && resultCode == WzhParameter.HELP_RECORD_STATUS_CODE) {
             System.out.println("success------");
             DirectDynamicInfo.DirectDynamicDel helpRecordInfo = (DirectDynamicInfo.DirectDynamicDel) data.getSerializableExtra("helpRecordInfo");
             if (helpRecordInfo != null) {

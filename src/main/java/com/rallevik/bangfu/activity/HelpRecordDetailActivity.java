@@ -565,14 +565,14 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
                     mHandler.removeCallbacksAndMessages(null);
                 }
                 mHandler = null;
-                // The updated status is written into the record and returned with result code 104,
-                // so the caller can update its copy without reloading.
+                // The updated status is written into the record and returned with result code
+                // HELP_RECORD_STATUS_CODE, so the caller can update its copy without reloading.
                 mHelpRecordInfo.status = status;
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("helpRecordInfo", mHelpRecordInfo);
                 intent.putExtras(bundle);
-                HelpRecordDetailActivity.this.setResult(104, intent);
+                HelpRecordDetailActivity.this.setResult(WzhParameter.HELP_RECORD_STATUS_CODE, intent);
                 HelpRecordDetailActivity.this.finish();
             }
 
@@ -585,12 +585,12 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
 
     /**
      * With no existing proof image, only records of help given open the picker, limited to
-     * MAX_IMG_COUNT with request code 103. Records of help received do nothing.
+     * MAX_IMG_COUNT with request code SHOW_IMAGE_CODE. Records of help received do nothing.
      */
     private void uploadOrBigImg() {
         if (TextUtils.isEmpty(mImgs)) {
             if (mHelpRecordType == GIVE_HELP_RECORD) {
-                WzhUIUtil.showSelectMultiImgs(this, MAX_IMG_COUNT, mSourcePath, 103);
+                WzhUIUtil.showSelectMultiImgs(this, MAX_IMG_COUNT, mSourcePath, WzhParameter.SHOW_IMAGE_CODE);
             }
         } else {
             // The list is reused and cleared, so the viewer always gets exactly the one proof
@@ -699,7 +699,7 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == WzhParameter.SHOW_IMAGE_CODE && resultCode == RESULT_OK) {
             // The field is replaced by the picker's list, so the adapter is given the new list
             // explicitly. The grid click handler also removes from this new list.
             mSourcePath = data.getStringArrayListExtra("select_result");

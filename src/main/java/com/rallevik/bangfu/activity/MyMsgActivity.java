@@ -369,23 +369,23 @@ public class MyMsgActivity extends WzhBaseActivity {
 
     private void goToPaymentAccount() {
         Intent addIntent = new Intent(MyMsgActivity.this, CreatePaymentAccountActivity.class);
-        // 100 here matches the resultCode checked in onActivityResult.
-        startActivityForResult(addIntent, 100);
+        // PAY_ACCOUNT_CODE here matches the resultCode checked in onActivityResult.
+        startActivityForResult(addIntent, WzhParameter.PAY_ACCOUNT_CODE);
     }
 
     /**
-     * Branches on resultCode, not requestCode: 99 matches the pay-password screen and 100 the
-     * account screen. A null data Intent is ignored entirely.
+     * Branches on resultCode, not requestCode: PAY_PWD_CODE matches the pay-password screen and
+     * PAY_ACCOUNT_CODE the account screen. A null data Intent is ignored entirely.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (resultCode == 99) {
+            if (resultCode == WzhParameter.PAY_PWD_CODE) {
                 boolean isCommit = data.getBooleanExtra("updateSuccess", false);
                 // A missing or false extra switches the view back to the create-password state.
                 showPwdDetail(isCommit);
-            } else if (resultCode == 100) {
+            } else if (resultCode == WzhParameter.PAY_ACCOUNT_CODE) {
                 // A missing extra arrives as null, which showAccountDetail shows as "no account".
                 UsersInfo.BankCardInfo bankInfo = (UsersInfo.BankCardInfo) data.getSerializableExtra("bankInfo");
                 showAccountDetail(bankInfo);
@@ -396,8 +396,8 @@ public class MyMsgActivity extends WzhBaseActivity {
     private void goToPayPwd(boolean isCreate) {
         Intent intent = new Intent(MyMsgActivity.this, UpdatePayPwdActivity.class);
         intent.putExtra("isCreatePwd", isCreate);
-        // 99 matches the resultCode handled in onActivityResult.
-        startActivityForResult(intent, 99);
+        // PAY_PWD_CODE matches the resultCode handled in onActivityResult.
+        startActivityForResult(intent, WzhParameter.PAY_PWD_CODE);
     }
 
     @Override
