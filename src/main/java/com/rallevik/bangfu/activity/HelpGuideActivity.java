@@ -70,7 +70,7 @@ public class HelpGuideActivity extends WzhBaseActivity {
                 ListInfo listInfo = (ListInfo) resultData;
                 // Stored before notifyUpdateUi so loadHttpDataResult sees the new list. On failure
                 // the field keeps its previous value.
-                mHelpGuideInfos = (List<HelpGuideInfo>) listInfo.resultData;
+                mHelpGuideInfos = listInfo.resultData;
                 notifyUpdateUi();
             }
 

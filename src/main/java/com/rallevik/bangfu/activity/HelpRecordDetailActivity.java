@@ -510,7 +510,7 @@ public class HelpRecordDetailActivity extends WzhBaseActivity {
      */
     private void showPwdDialog(final String status) {
         View pwdView = WzhUIUtil.getContentView(this, R.layout.dialog_item_pwd);
-        final EditText etDialogPwd = (EditText) pwdView.findViewById(R.id.et_dialog_pwd);
+        final EditText etDialogPwd = pwdView.findViewById(R.id.et_dialog_pwd);
         WzhUIUtil.showIosStyleDialog(this, "-1".equals(status) ? "未收M":"确认收M", pwdView, new OnIosDialogClickListener() {
             @Override
             public void onOkClick(Dialog dialog) {

@@ -257,7 +257,7 @@ public class MainActivity extends WzhBaseActivity {
             return;
         }
 
-        UsersInfo usersInfo = (UsersInfo) WzhGson.fromJson(usersInfos, UsersInfo.class);
+        UsersInfo usersInfo = WzhGson.fromJson(usersInfos, UsersInfo.class);
         if (WzhParameter.isUserError(usersInfo)) {
             cleanUserMsg();
             return;
@@ -571,8 +571,7 @@ public class MainActivity extends WzhBaseActivity {
         param += "tokenName=" + MainApp.getToken() + "&";
         param += "timeStamp=" + WzhToolUtil.getCurrentTimeStampSeconds();
 
-        String encryptString = param;
-        String encryptByPublicKey = WzhParameter.getEncryptByPublicKey(encryptString);
+        String encryptByPublicKey = WzhParameter.getEncryptByPublicKey(param);
         // An empty encryption result means no sign can be built, so the request is not sent.
         if(TextUtils.isEmpty(encryptByPublicKey)) {
             WzhUIUtil.showSafeToast(getString(R.string.key_error));
@@ -634,10 +633,10 @@ public class MainActivity extends WzhBaseActivity {
         mTipDialog = new Dialog(this, R.style.custom_dialog);
         View contentView = WzhUIUtil.getContentView(this, R.layout.dialog_tip);
         mTipDialog.setContentView(contentView);
-        TextView tv_dialog_tip_title = (TextView) contentView.findViewById(R.id.tv_dialog_tip_title);
-        ImageView iv_dialog_tip_cancel = (ImageView) contentView.findViewById(R.id.iv_dialog_tip_cancel);
-        TextView tv_dialog_tip_content = (TextView) contentView.findViewById(R.id.tv_dialog_tip_content);
-        Button btn_dialog_tip_read = (Button) contentView.findViewById(R.id.btn_dialog_tip_read);
+        TextView tv_dialog_tip_title = contentView.findViewById(R.id.tv_dialog_tip_title);
+        ImageView iv_dialog_tip_cancel = contentView.findViewById(R.id.iv_dialog_tip_cancel);
+        TextView tv_dialog_tip_content = contentView.findViewById(R.id.tv_dialog_tip_content);
+        Button btn_dialog_tip_read = contentView.findViewById(R.id.btn_dialog_tip_read);
         tv_dialog_tip_title.setText(title);
         // The body text is read from the given raw resource.
         String expStr = WzhToolUtil.getStringWithFile(getResources().openRawResource(sourceId));
