@@ -137,13 +137,13 @@ public class HelpRecordActivity extends WzhBaseActivity {
      * @param isLoadMore true:加载下一页数据
      */
     private void refreshOrLoad(boolean isLoadMore) {
-        UsersInfo sUsersInfo = MainApp.sUsersInfo;
+        UsersInfo usersInfo = MainApp.sUsersInfo;
         // An invalid user shows the error state and sends no request.
-        if (WzhParameter.isUserError(sUsersInfo)) {
+        if (WzhParameter.isUserError(usersInfo)) {
             showLoadView(LOADING_ERROR, elvHelpRecord);
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("userId", sUsersInfo.id);
+            map.put("userId", usersInfo.id);
             map.put("tokenName", MainApp.getToken());
             map.put("page", String.valueOf(mCurrentPage));
             // The size 10 must match the >= 10 check in the scroll listener. A page shorter than

@@ -82,9 +82,9 @@ public class LoginActivity extends WzhBaseActivity {
     protected void initView() {
         // Fills the phone field with the number stored under "loginPhone" at the last login
         // attempt, or leaves it empty when none is stored.
-        String trim = WzhSpUtil.getSp().getString("loginPhone", "");
+        String lastLoginPhone = WzhSpUtil.getSp().getString("loginPhone", "");
         EditText loginEdit = tilLoginPhone.getEditText();
-        loginEdit.setText(trim);
+        loginEdit.setText(lastLoginPhone);
         EditText pwdEdit = tilLoginPassword.getEditText();
         WzhUIUtil.setEditTextInhibitInputSpace(pwdEdit);
     }

@@ -133,7 +133,7 @@ public class MainActivity extends WzhBaseActivity {
     private int mCurrentDialogType = -1; // 当前弹窗类型
 
     @Override
-    protected void initTitle(Toolbar mToolbar) {
+    protected void initTitle(Toolbar toolbar) {
         WzhParameter.jsPwd(MainActivity.this, "PASSWORD_PLACEHOLDER");
         hideBackMenu();
         setCenterTitle(getResources().getString(R.string.bangfu_sq));
@@ -247,17 +247,17 @@ public class MainActivity extends WzhBaseActivity {
      * Reloads the user from the server. The request needs the id from the stored "usersInfo" JSON.
      */
     private void getUserMsg() {
-        String usersInfos = WzhSpUtil.getSp().getString("usersInfo", "");
+        String usersInfoJson = WzhSpUtil.getSp().getString("usersInfo", "");
 
         // With no stored user there is no id to send, so the user data is cleared and no request
         // is made.
-        if (TextUtils.isEmpty(usersInfos)) {
+        if (TextUtils.isEmpty(usersInfoJson)) {
             WzhUIUtil.showSafeToast(getString(R.string.user_error));
             cleanUserMsg();
             return;
         }
 
-        UsersInfo usersInfo = WzhGson.fromJson(usersInfos, UsersInfo.class);
+        UsersInfo usersInfo = WzhGson.fromJson(usersInfoJson, UsersInfo.class);
         if (WzhParameter.isUserError(usersInfo)) {
             cleanUserMsg();
             return;

@@ -121,7 +121,7 @@ public class MyMsgActivity extends WzhBaseActivity {
                 saveUserInfo(mUsersInfo);
                 // Views are filled here only once initView has run. Before that, initView does the
                 // first fill from the stored mUsersInfo.
-                if (isResume) {
+                if (isViewFilled) {
                     setUserMsg();
                 }
                 notifyUpdateUi();
@@ -309,19 +309,19 @@ public class MyMsgActivity extends WzhBaseActivity {
     }
 
     /**
-     * Fills the views first and only then sets isResume, so later responses write straight to the
-     * views.
+     * Fills the views first and only then sets isViewFilled, so later responses write straight to
+     * the views.
      */
     @Override
     protected void initView() {
         setUserMsg();
-        isResume = true;
+        isViewFilled = true;
     }
 
     /**
      * True once views are bound and filled; guards setUserMsg in the network callback.
      */
-    private boolean isResume;
+    private boolean isViewFilled;
 
     @Override
     protected void onResume() {
