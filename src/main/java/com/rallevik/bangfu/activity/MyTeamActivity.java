@@ -181,13 +181,13 @@ public class MyTeamActivity extends WzhBaseActivity {
      * 初始化团队头部数据
      */
     private void initTeamHeadView(View teamView) {
-        TextView tv_head_team_title = (TextView) teamView.findViewById(R.id.tv_head_team_title);
-        TextView tv_head_team_gm_zt = (TextView) teamView.findViewById(R.id.tv_head_team_gm_zt);
-        CardView cv_team_leader_msg = (CardView) teamView.findViewById(R.id.cv_team_leader_msg);
-        mTv_head_team_activation_number = (TextView) teamView.findViewById(R.id.tv_head_team_activation_number);
-        TextView tv_head_team_leader_phone = (TextView) teamView.findViewById(R.id.tv_head_team_leader_phone);//电话
-        mTv_head_team_no_zt = (TextView) teamView.findViewById(R.id.tv_head_team_no_zt);
-        mTv_team_transfer = (TextView) teamView.findViewById(R.id.tv_team_transfer);
+        TextView tv_head_team_title = teamView.findViewById(R.id.tv_head_team_title);
+        TextView tv_head_team_gm_zt = teamView.findViewById(R.id.tv_head_team_gm_zt);
+        CardView cv_team_leader_msg = teamView.findViewById(R.id.cv_team_leader_msg);
+        mTv_head_team_activation_number = teamView.findViewById(R.id.tv_head_team_activation_number);
+        TextView tv_head_team_leader_phone = teamView.findViewById(R.id.tv_head_team_leader_phone);//电话
+        mTv_head_team_no_zt = teamView.findViewById(R.id.tv_head_team_no_zt);
+        mTv_team_transfer = teamView.findViewById(R.id.tv_team_transfer);
         // The activity itself is the click listener. Clicks on the transfer button land in
         // handleClick.
         mTv_team_transfer.setOnClickListener(this);
