@@ -236,7 +236,7 @@ public class MyTeamActivity extends WzhBaseActivity {
         Intent intent = new Intent(this, TransferActivationActivity.class);
         intent.putExtra("codeNum", mCodeNum);
         // Request code 102; the returned data carries the remaining code count.
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, WzhParameter.TRANSFER_ACTIVATION_CODE);
         bottomInActivity();
     }
 
@@ -245,7 +245,7 @@ public class MyTeamActivity extends WzhBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is matched on result code 102. A missing surplusCodeNum extra reads as 0,
         // which hides the transfer button.
-        if (data != null && resultCode == 102) {
+        if (data != null && resultCode == WzhParameter.TRANSFER_ACTIVATION_CODE) {
             int surplusCodeNum = data.getIntExtra("surplusCodeNum", 0);
             mCodeNum = surplusCodeNum;
             setActivationCode(surplusCodeNum);

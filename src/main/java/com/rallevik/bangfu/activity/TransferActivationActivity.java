@@ -167,7 +167,7 @@ public class TransferActivationActivity extends WzhBaseActivity {
                 intent.putExtra("surplusCodeNum", surplusCodeNum);
                 MainApp.sUsersInfo.codeNum = surplusCodeNum;
                 // The caller reads result code 102 together with the surplusCodeNum extra.
-                setResult(102, intent);
+                setResult(WzhParameter.TRANSFER_ACTIVATION_CODE, intent);
                 finish();
             }
 

@@ -166,7 +166,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
                 // here, on success.
                 Intent intent = new Intent();
                 intent.putExtra("updateSuccess", true);
-                setResult(99, intent);
+                setResult(WzhParameter.PAY_PWD_CODE, intent);
                 finish();
             }
 

@@ -136,7 +136,7 @@ public class UserAuthActivity extends WzhBaseActivity {
         switch (view.getId()) {
             case R.id.iv_auth_img:
                 // Request code 103 must match the check in onActivityResult.
-                WzhUIUtil.showSelectMultiImgs(this, MAX_IMG_COUNT, mSourcePath, 103);
+                WzhUIUtil.showSelectMultiImgs(this, MAX_IMG_COUNT, mSourcePath, WzhParameter.SHOW_IMAGE_CODE);
                 break;
             case R.id.btn_auth_upload:
                 userAuth();
@@ -277,7 +277,7 @@ public class UserAuthActivity extends WzhBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick, or any other request code, leaves the current list untouched.
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == WzhParameter.SHOW_IMAGE_CODE && resultCode == RESULT_OK) {
             mSourcePath = data.getStringArrayListExtra("select_result");
             gvAuthImg.setVisibility(View.VISIBLE);
             mMultiImgAdapter.setAdapterData(mSourcePath);
