@@ -156,7 +156,7 @@ public class RegisterActivity extends WzhBaseActivity {
      */
     private void getRegisterSmsCode() {
         String registerPhone = WzhUIUtil.etTextWithTrim(etRegisterPhone);
-        getSmsCode(registerPhone, "1", btnRegisterCode);
+        getSmsCode(registerPhone, WzhParameter.SMS_REGISTER, btnRegisterCode);
     }
 
     /**

@@ -192,7 +192,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
             WzhUIUtil.showSafeToast("手机号码有误,无法发送短信");
             return;
         }
-        getSmsCode(phone, "3", btnUpdatePaySendCode);
+        getSmsCode(phone, WzhParameter.SMS_OTHER_PWD, btnUpdatePaySendCode);
     }
 
 
