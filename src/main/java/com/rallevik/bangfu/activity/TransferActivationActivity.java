@@ -108,8 +108,8 @@ public class TransferActivationActivity extends WzhBaseActivity {
     }
 
     private void transferActivationCode() {
-        UsersInfo mUsersInfo = MainApp.sUsersInfo;
-        if (WzhParameter.isUserError(mUsersInfo)) {
+        UsersInfo usersInfo = MainApp.sUsersInfo;
+        if (WzhParameter.isUserError(usersInfo)) {
             return;
         }
         String phone = WzhUIUtil.etTextWithTrim(etTransferPhone);
@@ -206,12 +206,12 @@ public class TransferActivationActivity extends WzhBaseActivity {
      * 查看用户昵称
      */
     private void showUserName(final String phone) {
-        UsersInfo mUsersInfo = MainApp.sUsersInfo;
-        if (WzhParameter.isUserError(mUsersInfo)) {
+        UsersInfo usersInfo = MainApp.sUsersInfo;
+        if (WzhParameter.isUserError(usersInfo)) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mUsersInfo.id);
+        map.put("userId", usersInfo.id);
         map.put("tokenName", MainApp.getToken());
         map.put("phone", phone);
         WzhOkHttpClient.wzhPost(HttpUrl.GET_USER_DESC, map, new WzhJsonCallback(new WzhJsonCallback.OnSuccessJson() {
