@@ -165,8 +165,7 @@ public class HelpRecordAdapter extends BaseExpandableListAdapter {
                 if (helpRecordType == 2) {
                     int delAllTotal = 0;
                     for (DirectDynamicInfo.DirectDynamicDel del : directDynamicInfo.deList) {
-                        int total = del.total;
-                        delAllTotal += total;
+                        delAllTotal += del.total;
                     }
                     int surplusDelTotal = directDynamicInfo.total - delAllTotal;
                     delInfo.surplusDelMoney = surplusDelTotal;
