@@ -166,7 +166,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
                 // here, on success.
                 Intent intent = new Intent();
                 intent.putExtra("updateSuccess", true);
-                setResult(99, intent);
+                setResult(WzhParameter.PAY_PWD_CODE, intent);
                 finish();
             }
 
@@ -192,7 +192,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
             WzhUIUtil.showSafeToast("手机号码有误,无法发送短信");
             return;
         }
-        getSmsCode(phone, "3", btnUpdatePaySendCode);
+        getSmsCode(phone, WzhParameter.SMS_OTHER_PWD, btnUpdatePaySendCode);
     }
 
 
