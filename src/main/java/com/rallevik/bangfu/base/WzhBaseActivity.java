@@ -82,9 +82,9 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         sWzhBaseActivity = this;
         AppManager.getInstance().addActivity(this);
         
-        tl_base_toolbar = ((Toolbar) findViewById(R.id.tl_base_toolbar));
-        ll_base_content = ((LinearLayout) findViewById(R.id.ll_base_content));
-        tv_base_center_title = ((TextView) findViewById(R.id.tv_base_center_title));
+        tl_base_toolbar = findViewById(R.id.tl_base_toolbar);
+        ll_base_content = findViewById(R.id.ll_base_content);
+        tv_base_center_title = findViewById(R.id.tv_base_center_title);
         setSupportActionBar(tl_base_toolbar);
         mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);  //显示Toolbar返回按钮

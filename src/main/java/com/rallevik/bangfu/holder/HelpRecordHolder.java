@@ -275,7 +275,7 @@ public class HelpRecordHolder extends WzhBaseHolder<DirectDynamicInfo>{
         // Nothing is shown when there is no current activity.
         if (wzhBaseActivity != null) {
             View contentView = WzhUIUtil.getContentView(wzhBaseActivity, R.layout.dialog_item_pwd);
-            EditText et_dialog_pwd = ((EditText) contentView.findViewById(R.id.et_dialog_pwd));
+            EditText et_dialog_pwd = contentView.findViewById(R.id.et_dialog_pwd);
             WzhUIUtil.setEditTextInhibitInputSpace(et_dialog_pwd);
             WzhUIUtil.showIosStyleDialog(wzhBaseActivity, "加入钱包", contentView, new OnIosDialogClickListener() {
                 @Override
