@@ -191,7 +191,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         // again; a SUCCESS result is not reloaded.
         if (mWzhLoadPagerView != null && mLoadTaskResult != null) {//适应(错误,空)页面处理
             if (mLoadTaskResult == LoadTaskResult.ERROR || mLoadTaskResult == LoadTaskResult.EMPTY) {
-                mWzhLoadPagerView.mPagerStatus = -1;
+                mWzhLoadPagerView.mPagerStatus = WzhLoadPagerView.UN_LOADING;
                 mWzhLoadPagerView.showSafePager();
                 loadHttpData();
             }

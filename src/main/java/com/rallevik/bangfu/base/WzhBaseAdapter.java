@@ -199,9 +199,9 @@ public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListVi
                 // Footer states: null means 2, fewer than 10 items means 1 (no more pages), and a
                 // full page resets to 0. The footer holder is made here if no footer row was shown.
                 if (list == null) {//没有获取到数据
-                    getMoreHolder().setData(2);
+                    getMoreHolder().setData(WzhMoreHolder.LOAD_FAIL);
                 } else if (list.size() < 10) {//没有更多数据
-                    getMoreHolder().setData(1);
+                    getMoreHolder().setData(WzhMoreHolder.LOAD_NO_MORE);
                 } else {//还可以加载更多
                     setLoadMore();
                 }
@@ -239,7 +239,7 @@ public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListVi
      */
     public void setLoadMore() {
         if (mWzhMoreHolder != null) {
-            mWzhMoreHolder.setData(0);
+            mWzhMoreHolder.setData(WzhMoreHolder.LOAD_MORE);
         }
     }
 }

@@ -84,7 +84,7 @@ public abstract class WzhBaseFragment extends Fragment implements View.OnClickLi
         if (mWzhLoadPagerView != null && mLoadTaskResult != null) {
             //上次加载失败或数据为空时，显示加载界面并重新加载
             if (mLoadTaskResult == WzhLoadPagerView.LoadTaskResult.ERROR || mLoadTaskResult == WzhLoadPagerView.LoadTaskResult.EMPTY) {
-                mWzhLoadPagerView.mPagerStatus = -1;
+                mWzhLoadPagerView.mPagerStatus = WzhLoadPagerView.UN_LOADING;
                 mWzhLoadPagerView.showSafePager();
                 loadHttpData();
             }

@@ -19,6 +19,7 @@ import com.rallevik.bangfu.base.WzhBaseHolder;
 import com.rallevik.bangfu.domain.DirectDynamicInfo;
 import com.rallevik.bangfu.util.WzhToolUtil;
 import com.rallevik.bangfu.util.WzhUIUtil;
+import com.rallevik.bangfu.util.parameter.WzhParameter;
 
 /**
  * Binds one DirectDynamicDel child row of the help-record list. The adapter's current record type
@@ -210,7 +211,7 @@ public class HelpChildDelHolder extends WzhBaseHolder<DirectDynamicInfo.DirectDy
                     intent.putExtras(bundle);
                     intent.putExtra("helpRecordType", mCurrentHelpRecordType);
                     // The result is delivered back to HelpRecordActivity under request code 104.
-                    mHelpRecordActivity.startActivityForResult(intent, 104);
+                    mHelpRecordActivity.startActivityForResult(intent, WzhParameter.HELP_RECORD_STATUS_CODE);
                 }
             }
 
