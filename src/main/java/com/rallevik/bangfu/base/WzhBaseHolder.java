@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 public abstract class WzhBaseHolder<T> implements View.OnClickListener {
     private final View mView;
-    private T mT;
+    private T mData;
     private WzhBaseAdapter mWzhBaseAdapter;
 
     public WzhBaseHolder() {
@@ -38,13 +38,13 @@ public abstract class WzhBaseHolder<T> implements View.OnClickListener {
     /**
      * Each new item immediately refreshes the views through updateView.
      */
-    public void setData(T t) {
-        this.mT = t;
+    public void setData(T data) {
+        this.mData = data;
         updateView();
     }
 
     public T getData() {
-        return mT;
+        return mData;
     }
 
     protected abstract View initView();

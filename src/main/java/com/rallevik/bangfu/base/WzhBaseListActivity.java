@@ -139,8 +139,8 @@ public abstract class WzhBaseListActivity<T> extends WzhBaseActivity {
         protected abstract WzhBaseHolder getItemHolder();
     }
 
-    protected void loadListData(String baseUrl, Map<String, String> params, Class<?> classLoad, final boolean isLoadMore) {
-        WzhOkHttpClient.wzhPostResultDataList(baseUrl, params, classLoad, new WzhOkHttpClient.CallBack() {
+    protected void loadListData(String baseUrl, Map<String, String> params, Class<?> clazz, final boolean isLoadMore) {
+        WzhOkHttpClient.wzhPostResultDataList(baseUrl, params, clazz, new WzhOkHttpClient.CallBack() {
             @Override
             public void onSuccessResponse(String data, Object entity) {
                 ListInfo listInfo = (ListInfo) entity;

@@ -125,8 +125,8 @@ public abstract class WzhBaseListFragment<T> extends WzhBaseFragment {
         protected abstract WzhBaseHolder getItemHolder();
     }
 
-    protected void loadListData(String baseUrl, Map<String, String> params, Class<?> aclass, final boolean isLoadMore) {
-        WzhOkHttpClient.wzhPostResultDataList(baseUrl, params, aclass, new WzhOkHttpClient.CallBack() {
+    protected void loadListData(String baseUrl, Map<String, String> params, Class<?> clazz, final boolean isLoadMore) {
+        WzhOkHttpClient.wzhPostResultDataList(baseUrl, params, clazz, new WzhOkHttpClient.CallBack() {
             @Override
             public void onSuccessResponse(String data, Object entity) {
                 ListInfo listInfo = (ListInfo) entity;

@@ -85,16 +85,16 @@ public class DirectDynamicHolder extends WzhBaseHolder<DirectDynamicInfo> {
 
     /**
      * 设置帮付状态图标
-     * @param mtype
+     * @param status
      */
-    private void getHelpStatus(String mtype){
+    private void getHelpStatus(String status){
 
         // -1 means no match, so codes outside 1 to 5 leave the icon unchanged.
         int imageId = -1;
 
         // Only "1" maps to the same icon as in giveHelpStatus; codes 2 to 5 mean different icons
         // in the two maps.
-        switch (mtype) {
+        switch (status) {
             case "1":
                 imageId = R.mipmap.icon_dpp;
                 break;

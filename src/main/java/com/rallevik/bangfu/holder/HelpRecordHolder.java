@@ -218,8 +218,8 @@ public class HelpRecordHolder extends WzhBaseHolder<DirectDynamicInfo>{
             tvItemRecordCreateTime.setText(WzhToolUtil.subYearMonthDay(createDate)+"\n"+WzhToolUtil.subHourMinSecond(createDate));
             // Thaw time is the creation time plus 10*24*60*60*1000 = 864,000,000 ms, exactly 240
             // hours; a creation time of 08:30:00 gives 08:30:00 ten days later.
-            long l = WzhToolUtil.fromDateStringToLong(createDate)+10*24*60*60*1000L;// +10天时间
-            Date date = new Date(l);
+            long thawTime = WzhToolUtil.fromDateStringToLong(createDate)+10*24*60*60*1000L;// +10天时间
+            Date date = new Date(thawTime);
             //申明要转换的时间格式
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateTime = sdf.format(date);

@@ -74,7 +74,7 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 		}
 
 		int grade = mUsersInfo.grade;
-		String role = setTeamRole(grade);
+		String role = getTeamRole(grade);
 		if (!TextUtils.isEmpty(role)) {
 			tvItemTeamRole.setText("角色：" + role);
 		} else {
@@ -107,7 +107,7 @@ public class TeamHolder extends WzhBaseHolder<UsersInfo> {
 	 * Grades 1 to 4 map to a role name. Any other grade returns null, and the role line is then
 	 * left empty.
 	 */
-	private String setTeamRole(int grade) {
+	private String getTeamRole(int grade) {
 		String role = null;
 		switch (grade) {
 			case 1:
