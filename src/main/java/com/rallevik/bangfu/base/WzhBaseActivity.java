@@ -82,9 +82,9 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         sWzhBaseActivity = this;
         AppManager.getInstance().addActivity(this);
         
-        tl_base_toolbar = ((Toolbar) findViewById(R.id.tl_base_toolbar));
-        ll_base_content = ((LinearLayout) findViewById(R.id.ll_base_content));
-        tv_base_center_title = ((TextView) findViewById(R.id.tv_base_center_title));
+        tl_base_toolbar = findViewById(R.id.tl_base_toolbar);
+        ll_base_content = findViewById(R.id.ll_base_content);
+        tv_base_center_title = findViewById(R.id.tv_base_center_title);
         setSupportActionBar(tl_base_toolbar);
         mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);  //显示Toolbar返回按钮
@@ -191,7 +191,7 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         // again; a SUCCESS result is not reloaded.
         if (mWzhLoadPagerView != null && mLoadTaskResult != null) {//适应(错误,空)页面处理
             if (mLoadTaskResult == LoadTaskResult.ERROR || mLoadTaskResult == LoadTaskResult.EMPTY) {
-                mWzhLoadPagerView.mPagerStatus = -1;
+                mWzhLoadPagerView.mPagerStatus = WzhLoadPagerView.UN_LOADING;
                 mWzhLoadPagerView.showSafePager();
                 loadHttpData();
             }
