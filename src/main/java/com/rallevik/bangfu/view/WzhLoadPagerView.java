@@ -97,7 +97,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建空状态*/
     private View createEmptyPager() {
         View view = View.inflate(mContext, R.layout.loading_page_empty, null);
-        Button btn_reload_empty_data = (Button) view.findViewById(R.id.btn_reload_empty_data);
+        Button btn_reload_empty_data = view.findViewById(R.id.btn_reload_empty_data);
         btn_reload_empty_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建失败状态*/
     private View createErrorPager() {
         View view = View.inflate(mContext, R.layout.loading_page_error, null);
-        Button btn_reload_error_data = (Button) view.findViewById(R.id.btn_reload_error_data);
+        Button btn_reload_error_data = view.findViewById(R.id.btn_reload_error_data);
         btn_reload_error_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建加载状态*/
     private View createLoadingPager() {
         View loadingView = View.inflate(mContext, R.layout.loading_page_loading, null);
-        ImageView iv_loading = (ImageView) loadingView.findViewById(R.id.iv_loading);
+        ImageView iv_loading = loadingView.findViewById(R.id.iv_loading);
         WzhUIUtil.loadGif(mContext, iv_loading, R.drawable.wait_loading);
         return loadingView;
     }

@@ -32,7 +32,7 @@ public class WzhTextWithLineView extends LinearLayout {
     private void initView(AttributeSet attrs) {
         // The inflated layout is added as this view's single child.
         View view = WzhUIUtil.getContentView(getContext(), R.layout.view_text_with_line);
-        tv_with_line_text = (TextView) view.findViewById(R.id.tv_with_line_text);
+        tv_with_line_text = view.findViewById(R.id.tv_with_line_text);
         v_with_line = view.findViewById(R.id.v_with_line);
         addView(view);
 

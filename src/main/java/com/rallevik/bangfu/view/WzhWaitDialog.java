@@ -23,7 +23,7 @@ public class WzhWaitDialog {
         hideDialog();
         sDialog = new Dialog(activity, R.style.custom_dialog);
         View view = View.inflate(activity, R.layout.dialog_wait, null);
-        ImageView iv_wait_loading = (ImageView) view.findViewById(R.id.iv_wait_loading);
+        ImageView iv_wait_loading = view.findViewById(R.id.iv_wait_loading);
         WzhUIUtil.loadGif(activity, iv_wait_loading, R.drawable.wait_loading);
         sDialog.setContentView(view);
         sDialog.setCanceledOnTouchOutside(false);

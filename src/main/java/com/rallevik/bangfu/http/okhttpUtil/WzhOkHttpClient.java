@@ -93,7 +93,7 @@ public class WzhOkHttpClient {
                 }else {
                     builder.addFormDataPart(map.getKey(), (String) map.getValue());
                 }
-                System.out.println((String)map.getKey() + ":" + map.getValue());
+                System.out.println(map.getKey() + ":" + map.getValue());
             }
             MultipartBody multipartBody = builder.build();
             Request request = new Request.Builder().url(url).post(multipartBody).build();
