@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -295,7 +296,7 @@ public class WzhUIUtil {
         PopupWindow pw = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pw.setOutsideTouchable(true);
-        pw.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0xffffffff));
+        pw.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.WHITE));
         pw.showAsDropDown(anchor);
         return pw;
     }

@@ -52,15 +52,15 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         //loading
         mPagerStatus = UN_LOADING;
         mLoadingPager = createLoadingPager();
-        if (mLoadingPager != null){addView(mLoadingPager,new FrameLayout.LayoutParams(-1,-1));}
+        if (mLoadingPager != null){addView(mLoadingPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
 
         //error
         mErrorPager = createErrorPager();
-        if (mErrorPager != null){addView(mErrorPager,new FrameLayout.LayoutParams(-1,-1));}
+        if (mErrorPager != null){addView(mErrorPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
 
         //empty
         mEmptyPager = createEmptyPager();
-        if (mEmptyPager != null){addView(mEmptyPager,new FrameLayout.LayoutParams(-1,-1));};
+        if (mEmptyPager != null){addView(mEmptyPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
         showSafePager();
     }
 
@@ -86,7 +86,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         if (mSuccessPager == null && mPagerStatus == SUCCESS_STATUS) {
             mSuccessPager = createSuccessPager();
             addView(mSuccessPager, new FrameLayout.LayoutParams(
-                    -1, -1));
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (mSuccessPager != null) {
             mSuccessPager.setVisibility(mPagerStatus == SUCCESS_STATUS ? View.VISIBLE
@@ -142,7 +142,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         if (mPagerStatus == ERROR_STATUS || mPagerStatus == EMPTY_STATUS) {
             mPagerStatus = UN_LOADING;
         }
-        if (mPagerStatus == -1) {
+        if (mPagerStatus == UN_LOADING) {
             mPagerStatus = LOADING_STATUS;
             showSafePager();
             /**开始加载数据*/
