@@ -147,8 +147,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
             showSafePager();
             /**开始加载数据*/
             LoadTaskResult loadTaskResult = loadData();
-            int loadResult = loadTaskResult.getLoadResult();
-            mPagerStatus = loadResult;
+            mPagerStatus = loadTaskResult.getLoadResult();
             /**刷新UI操作*/
             showSafePager();
         }

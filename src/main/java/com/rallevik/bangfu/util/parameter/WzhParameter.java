@@ -114,8 +114,7 @@ public class WzhParameter {
         InputStream is = ctx.getResources().openRawResource(R.raw.sha1);
         String jscontent = WzhToolUtil.getStringWithFile(is);
         String[] params = {pwd};
-        String result = WzhToolUtil.runScript(ctx, jscontent, "b64_sha1", params);
-        return result;
+        return WzhToolUtil.runScript(ctx, jscontent, "b64_sha1", params);
     }
 
 
