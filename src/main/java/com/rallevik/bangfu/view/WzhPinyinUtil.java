@@ -35,12 +35,12 @@ public class WzhPinyinUtil {
                     continue;
                 }
                 if (cs[i] > 127) {//非ASCII字符，汉字的Unicode在127以上
-                    String[] temp = null;
+                    String[] pinyins = null;
                     try {
-                        temp = PinyinHelper.toHanyuPinyinStringArray(cs[i],
+                        pinyins = PinyinHelper.toHanyuPinyinStringArray(cs[i],
                                 defaultFormat);
-                        if (temp != null) {
-                            pinyin += temp[0];
+                        if (pinyins != null) {
+                            pinyin += pinyins[0];
                         } else {
                             pinyin += cs[i];
                         }

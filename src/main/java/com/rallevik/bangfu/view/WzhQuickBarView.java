@@ -19,7 +19,7 @@ public class WzhQuickBarView extends FrameLayout {
     private Paint mPaint;
     private String[] words = {"☆","#","A","B","C","D","E","F","G","H","I","J","K","L","M","N",
                                     "O","P","Q","R","S","T","U","V","W","X","Y","Z"};
-    private int viewHeight;
+    private int wordHeight;
     private int viewWidth;
     /**记录滑动*/
     private int mTouchIndex = -1;
@@ -56,15 +56,15 @@ public class WzhQuickBarView extends FrameLayout {
         if (viewWidth == 0){
             viewWidth = getMeasuredWidth();
         }
-        if (viewHeight == 0){
-            viewHeight = getMeasuredHeight()/words.length;
+        if (wordHeight == 0){
+            wordHeight = getMeasuredHeight()/words.length;
         }
         for (int i = 0; i < words.length; i++) {
             float wordWidth = mPaint.measureText(words[i]);
             float x = viewWidth*0.5f - wordWidth*0.5f;
             Rect rect = new Rect();
             mPaint.getTextBounds(words[i],0,words[i].length(),rect);
-            float y = viewHeight*0.5f + rect.height()*0.5f + viewHeight*i;
+            float y = wordHeight*0.5f + rect.height()*0.5f + wordHeight*i;
             /**改变点击字母时的颜色*/
             if(!TextUtils.isEmpty(mWord)){
                 mPaint.setColor(mWord.equals(words[i])? Color.parseColor("#00BFFF"):Color.parseColor("#666666"));
@@ -81,12 +81,12 @@ public class WzhQuickBarView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // 防止快速滑动的时候，越界
-                if (viewHeight == 0){
-                    viewHeight = getMeasuredHeight()/words.length;
+                if (wordHeight == 0){
+                    wordHeight = getMeasuredHeight()/words.length;
                 }
-                int index = y/viewHeight;
+                int index = y/wordHeight;
                 if (index >= 0 && index < words.length){
-                    if (mTouchIndex != y/viewHeight && mOnWordChangerListener != null){
+                    if (mTouchIndex != y/wordHeight && mOnWordChangerListener != null){
                         mOnWordChangerListener.onWordChanger(words[index]);
                     }
                     mTouchIndex = index;

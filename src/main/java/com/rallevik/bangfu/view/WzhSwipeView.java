@@ -73,9 +73,9 @@ public class WzhSwipeView extends FrameLayout {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             // Shifts the swipe child by the same dx so it stays attached to the content's right
             // edge.
-            int disX = mSwipeView.getLeft();
-            disX += dx;
-            mSwipeView.layout(disX, 0, disX + mSwipeWidth, mSwipeHeight);
+            int swipeLeft = mSwipeView.getLeft();
+            swipeLeft += dx;
+            mSwipeView.layout(swipeLeft, 0, swipeLeft + mSwipeWidth, mSwipeHeight);
             // Fraction open. For example, with a swipe width of 200 and content left of -100, this
             // gives 0.5.
             float percent = Math.abs(mContentView.getLeft()) * 1.0f / mSwipeWidth;
@@ -95,14 +95,14 @@ public class WzhSwipeView extends FrameLayout {
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             super.onViewReleased(releasedChild, xvel, yvel);
-            float position = (float) (mSwipeWidth * 0.5);
-            int ML = Math.abs(mContentView.getLeft());
+            float halfSwipeWidth = (float) (mSwipeWidth * 0.5);
+            int openedWidth = Math.abs(mContentView.getLeft());
             if (releasedChild == mContentView) {
                 if (xvel<0) {
                     openSwipe();
                 } else {
                     if(xvel == 0){
-                        if(ML>=position){
+                        if(openedWidth>=halfSwipeWidth){
                             openSwipe();
                         }else{
                             closeSwipe();
