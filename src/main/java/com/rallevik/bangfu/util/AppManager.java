@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AppManager {
 
-	private static AppManager mIntance;
+	private static AppManager mInstance;
 	private static List<Activity> activities = new LinkedList<Activity>();
 
 	public AppManager() {
@@ -20,7 +20,7 @@ public class AppManager {
 	}
 
 	public static AppManager getInstance() {
-		return mIntance == null ? new AppManager() : mIntance;
+		return mInstance == null ? new AppManager() : mInstance;
 	}
 
 	/***

@@ -11,10 +11,10 @@ public class WzhGson {
 
     /**只解析json的gson*/
     @SuppressWarnings("unchecked")
-	public static <T> T fromJson(String json,Class<?> classes){
+	public static <T> T fromJson(String json,Class<?> clazz){
         Gson gson = new Gson();
-        if(!TextUtils.isEmpty(json)&&classes!=null){
-            return (T) gson.fromJson(json, classes);
+        if(!TextUtils.isEmpty(json)&&clazz!=null){
+            return (T) gson.fromJson(json, clazz);
         }else{
             return null;
         }

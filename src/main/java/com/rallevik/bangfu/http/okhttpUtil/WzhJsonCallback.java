@@ -73,12 +73,12 @@ public class WzhJsonCallback implements Callback {
         WzhUIUtil.postMainThread(new Runnable() {
             @Override
             public void run() {
-                handlerResponse(result);
+                handleResponse(result);
             }
         });
     }
 
-    private void handlerResponse(String result){
+    private void handleResponse(String result){
         // On an empty body only a toast is shown. Neither listener method runs and the wait dialog
         // stays.
         if (result == null || "".equals(result)) {
@@ -103,9 +103,9 @@ public class WzhJsonCallback implements Callback {
                         if (mClass == null) {//未传Class
                             mOnSuccessJson.successJson(json);
                         }else{
-                            Object dataJson = WzhGson.fromJson(json, mClass);
-                            if (dataJson != null) {
-                                mOnSuccessJson.successJson(dataJson);
+                            Object data = WzhGson.fromJson(json, mClass);
+                            if (data != null) {
+                                mOnSuccessJson.successJson(data);
                             }else{
                                 WzhUIUtil.showSafeToast("转化错误:" + mClass);
                             }

@@ -65,8 +65,8 @@ public class WzhOkHttpClient {
         FormBody.Builder builder = new FormBody.Builder();
         // A null or empty map still sends a POST with an empty form body.
         if(maps!=null && !maps.isEmpty()) {
-            for (Map.Entry<String, String> map : maps.entrySet()) {
-                builder.add(map.getKey(), map.getValue());
+            for (Map.Entry<String, String> entry : maps.entrySet()) {
+                builder.add(entry.getKey(), entry.getValue());
             }
             System.out.println(maps);
         }
@@ -87,13 +87,13 @@ public class WzhOkHttpClient {
         // When maps is null or empty, no request is made and jsonCallback is never called. Values
         // that are not File must be String, otherwise the cast below throws ClassCastException.
         if(maps!=null && !maps.isEmpty()) {
-            for (Map.Entry<String, Object> map : maps.entrySet()) {
-                if(map.getValue() instanceof File){
-                    builder.addFormDataPart(map.getKey(), ((File) map.getValue()).getName(), RequestBody.create(FILE_TYPE,(File)map.getValue()));
+            for (Map.Entry<String, Object> entry : maps.entrySet()) {
+                if(entry.getValue() instanceof File){
+                    builder.addFormDataPart(entry.getKey(), ((File) entry.getValue()).getName(), RequestBody.create(FILE_TYPE,(File)entry.getValue()));
                 }else {
-                    builder.addFormDataPart(map.getKey(), (String) map.getValue());
+                    builder.addFormDataPart(entry.getKey(), (String) entry.getValue());
                 }
-                System.out.println(map.getKey() + ":" + map.getValue());
+                System.out.println(entry.getKey() + ":" + entry.getValue());
             }
             MultipartBody multipartBody = builder.build();
             Request request = new Request.Builder().url(url).post(multipartBody).build();
@@ -115,9 +115,9 @@ public class WzhOkHttpClient {
         FormBody.Builder builder=new FormBody.Builder();
         System.out.println("url:" + url);
         if(maps!=null && !maps.isEmpty()) {
-            for (Map.Entry<String, String> map : maps.entrySet()) {
-                builder.add(map.getKey(),map.getValue());
-                System.out.println(map.toString());
+            for (Map.Entry<String, String> entry : maps.entrySet()) {
+                builder.add(entry.getKey(),entry.getValue());
+                System.out.println(entry.toString());
             }
         }
         FormBody  formBody=builder.build();
@@ -173,12 +173,12 @@ public class WzhOkHttpClient {
                         }
                         // The whole reply, not just resultData, is mapped onto clazz. This happens
                         // off the main thread, and only the result is posted.
-                        final Object o= WzhGson.fromJson(json,clazz);
+                        final Object result= WzhGson.fromJson(json,clazz);
                         WzhUIUtil.postMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 System.out.println("json:" + json);
-                                callBack.onSuccessResponse(json,o);
+                                callBack.onSuccessResponse(json,result);
                             }
                         });
                     }
@@ -228,14 +228,14 @@ public class WzhOkHttpClient {
                         // upload.jpg. Every image uses the same part name, so the server sees
                         // repeated fields named `name`.
                         MediaType mediaType = MEDIA_TYPE_PNG;
-                        String tempNmame = "upload.png";
+                        String fileName = "upload.png";
                         // 图片值
                         if (path.contains(".jpg")) {
                             mediaType = MEDIA_TYPE_JPG;
-                            tempNmame = "upload.jpg";
+                            fileName = "upload.jpg";
                         }
                         multipartBodyBuilder.addPart(Headers.of("Content-Disposition", "form-data;" +
-                                        "name=\"" + name + "\";filename" + "=\"" + tempNmame+ "\"")
+                                        "name=\"" + name + "\";filename" + "=\"" + fileName+ "\"")
                                 , RequestBody.create(mediaType, new File(path)));
                     }
                 }
