@@ -52,15 +52,15 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         //loading
         mPagerStatus = UN_LOADING;
         mLoadingPager = createLoadingPager();
-        if (mLoadingPager != null){addView(mLoadingPager,new FrameLayout.LayoutParams(-1,-1));}
+        if (mLoadingPager != null){addView(mLoadingPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
 
         //error
         mErrorPager = createErrorPager();
-        if (mErrorPager != null){addView(mErrorPager,new FrameLayout.LayoutParams(-1,-1));}
+        if (mErrorPager != null){addView(mErrorPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
 
         //empty
         mEmptyPager = createEmptyPager();
-        if (mEmptyPager != null){addView(mEmptyPager,new FrameLayout.LayoutParams(-1,-1));};
+        if (mEmptyPager != null){addView(mEmptyPager,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));}
         showSafePager();
     }
 
@@ -86,7 +86,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         if (mSuccessPager == null && mPagerStatus == SUCCESS_STATUS) {
             mSuccessPager = createSuccessPager();
             addView(mSuccessPager, new FrameLayout.LayoutParams(
-                    -1, -1));
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (mSuccessPager != null) {
             mSuccessPager.setVisibility(mPagerStatus == SUCCESS_STATUS ? View.VISIBLE
@@ -97,7 +97,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建空状态*/
     private View createEmptyPager() {
         View view = View.inflate(mContext, R.layout.loading_page_empty, null);
-        Button btn_reload_empty_data = (Button) view.findViewById(R.id.btn_reload_empty_data);
+        Button btn_reload_empty_data = view.findViewById(R.id.btn_reload_empty_data);
         btn_reload_empty_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建失败状态*/
     private View createErrorPager() {
         View view = View.inflate(mContext, R.layout.loading_page_error, null);
-        Button btn_reload_error_data = (Button) view.findViewById(R.id.btn_reload_error_data);
+        Button btn_reload_error_data = view.findViewById(R.id.btn_reload_error_data);
         btn_reload_error_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
     /**创建加载状态*/
     private View createLoadingPager() {
         View loadingView = View.inflate(mContext, R.layout.loading_page_loading, null);
-        ImageView iv_loading = (ImageView) loadingView.findViewById(R.id.iv_loading);
+        ImageView iv_loading = loadingView.findViewById(R.id.iv_loading);
         WzhUIUtil.loadGif(mContext, iv_loading, R.drawable.wait_loading);
         return loadingView;
     }
@@ -142,13 +142,12 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         if (mPagerStatus == ERROR_STATUS || mPagerStatus == EMPTY_STATUS) {
             mPagerStatus = UN_LOADING;
         }
-        if (mPagerStatus == -1) {
+        if (mPagerStatus == UN_LOADING) {
             mPagerStatus = LOADING_STATUS;
             showSafePager();
             /**开始加载数据*/
             LoadTaskResult loadTaskResult = loadData();
-            int loadResult = loadTaskResult.getLoadResult();
-            mPagerStatus = loadResult;
+            mPagerStatus = loadTaskResult.getLoadResult();
             /**刷新UI操作*/
             showSafePager();
         }

@@ -73,9 +73,9 @@ public class WzhSwipeView extends FrameLayout {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             // Shifts the swipe child by the same dx so it stays attached to the content's right
             // edge.
-            int disX = mSwipeView.getLeft();
-            disX += dx;
-            mSwipeView.layout(disX, 0, disX + mSwipeWidth, mSwipeHeight);
+            int swipeLeft = mSwipeView.getLeft();
+            swipeLeft += dx;
+            mSwipeView.layout(swipeLeft, 0, swipeLeft + mSwipeWidth, mSwipeHeight);
             // Fraction open. For example, with a swipe width of 200 and content left of -100, this
             // gives 0.5.
             float percent = Math.abs(mContentView.getLeft()) * 1.0f / mSwipeWidth;
@@ -95,14 +95,14 @@ public class WzhSwipeView extends FrameLayout {
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             super.onViewReleased(releasedChild, xvel, yvel);
-            float position = (float) (mSwipeWidth * 0.5);
-            int ML = Math.abs(mContentView.getLeft());
+            float halfSwipeWidth = (float) (mSwipeWidth * 0.5);
+            int openedWidth = Math.abs(mContentView.getLeft());
             if (releasedChild == mContentView) {
                 if (xvel<0) {
                     openSwipe();
                 } else {
                     if(xvel == 0){
-                        if(ML>=position){
+                        if(openedWidth>=halfSwipeWidth){
                             openSwipe();
                         }else{
                             closeSwipe();
@@ -179,10 +179,10 @@ public class WzhSwipeView extends FrameLayout {
         int endG = endInt>>8 & 0xff;
         int endB = endInt & 0xff;
 
-        return (int) ((startA + (int) (fraction * (endA - startA))) << 24) |
-                (int) ((startR + (int) (fraction * (endR - startR))) << 16) |
-                (int) ((startG + (int) (fraction * (endG - startG))) << 8) |
-                (int) ((startB + (int) (fraction * (endB - startB))));
+        return ((startA + (int) (fraction * (endA - startA))) << 24) |
+                ((startR + (int) (fraction * (endR - startR))) << 16) |
+                ((startG + (int) (fraction * (endG - startG))) << 8) |
+                ((startB + (int) (fraction * (endB - startB))));
     }
 
     /**
