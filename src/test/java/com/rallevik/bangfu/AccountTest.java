@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import backend.Store;
 
-/** Register, log in, forgot password (issue 3). */
+/** Register, log in, forgot password. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Outage;
 import backend.Store;
 
-/** Mailbox, system announcements, guides / rules / notices, feedback (issue 6). */
+/** Mailbox, system announcements, guides / rules / notices, feedback. */
 public class ContentTest extends AppTest {
 
     @Test

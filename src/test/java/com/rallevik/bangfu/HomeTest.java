@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** The home screen, log out, session expiry and the profile (issue 3). */
+/** The home screen, log out, session expiry and the profile. */
 public class HomeTest extends AppTest {
 
     private MainActivity openHome(Store.User user) {

@@ -50,7 +50,7 @@ import backend.OrderApi;
 import backend.Outage;
 import backend.Store;
 
-/** Give help, get help, records and deals, wallets, statistics, referral activity (issue 4). */
+/** Give help, get help, records and deals, wallets, statistics, referral activity. */
 public class OrderTest extends AppTest {
 
     private static final String PAY = "pay123";

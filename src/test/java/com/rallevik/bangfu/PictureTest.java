@@ -50,7 +50,7 @@ import backend.OrderApi;
 import backend.Store;
 import picker.ImagePickerActivity;
 
-/** Identity verification, payment proof and the big image viewer, with the Qiniu SDK (issue 7). */
+/** Identity verification, payment proof and the big image viewer, with the Qiniu SDK. */
 public class PictureTest extends AppTest {
 
     /** The SDK posts to its zone's upload host over http; the JVM's proxy setting sends it here. */

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.Outage;
 import backend.Store;
 
-/** My team, activating a member, copying member details, transferring codes, the code log (issue 5). */
+/** My team, activating a member, copying member details, transferring codes, the code log. */
 public class TeamTest extends AppTest {
 
     @Test
