@@ -32,6 +32,7 @@ import com.rallevik.bangfu.activity.MainWalletActivity;
 import com.rallevik.bangfu.domain.UsersInfo;
 import com.rallevik.bangfu.util.WzhGson;
 import com.rallevik.bangfu.util.WzhSpUtil;
+import com.rallevik.bangfu.util.parameter.WzhParameter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,7 +263,7 @@ public class OrderTest extends AppTest {
         pay("确认收M", PAY);
         waitForToast("提交成功");
         assertTrue(screen.isFinishing());
-        assertEquals(104, shadowOf(screen).getResultCode());
+        assertEquals(WzhParameter.HELP_RECORD_STATUS_CODE, shadowOf(screen).getResultCode());
         assertEquals("2", deal.status);
         assertEquals("4", charge.status);
         assertEquals("3", fetch.status);
