@@ -170,9 +170,9 @@ public class CreatePaymentAccountActivity extends WzhBaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bankInfo", bankCardInfo);
                             intent.putExtras(bundle);
-                            // Result 100 with "bankInfo" is set only when the response has a card.
-                            // finish() runs either way, so a null card leaves the caller with the
-                            // default result.
+                            // PAY_ACCOUNT_CODE with "bankInfo" is set only when the response has a
+                            // card. finish() runs either way, so a null card leaves the caller with
+                            // the default result.
                             setResult(WzhParameter.PAY_ACCOUNT_CODE, intent);
                         }
                         finish();

@@ -148,7 +148,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
     private void refreshOrLoad(boolean isLoadMore) {
         UsersInfo usersInfo = MainApp.sUsersInfo;
         if (WzhParameter.isUserError(usersInfo)) {
-            // State 3 is the same state shown when the request fails.
+            // The error state is the same one shown when the request fails.
             srlBase.setRefreshing(false);
             showLoadView(LOADING_ERROR, lvBase);
         } else {
@@ -166,8 +166,8 @@ public class DirectDynamicActivity extends WzhBaseActivity {
     }
 
     protected void loadListData(String url, Map<String, String> map, Class<?> clazz, final boolean isLoadMore) {
-        // Only a full reload switches to state 1. A load-more call keeps the current list on
-        // screen.
+        // Only a full reload switches to the loading state. A load-more call keeps the current
+        // list on screen.
         if (!isLoadMore) {
             showLoadView(LOADING, lvBase);
         }
@@ -193,7 +193,7 @@ public class DirectDynamicActivity extends WzhBaseActivity {
                             lvBase.setAdapter(mDirectDynamicAdapter);
                         }
                         mDirectDynamicAdapter.setAdapterData(mDirectDynamicInfos);
-                        // An empty result shows state 2; any rows show state 4.
+                        // An empty result shows the empty state; any rows show the list.
                         showLoadView(mDirectDynamicInfos.size() == 0 ? LOADING_EMPTY : LOADING_SUCCESS, lvBase);
                         mDirectDynamicAdapter.setLoadMore();
                     }

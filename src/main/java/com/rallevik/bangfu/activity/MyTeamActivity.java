@@ -235,7 +235,7 @@ public class MyTeamActivity extends WzhBaseActivity {
     private void transferCode() {
         Intent intent = new Intent(this, TransferActivationActivity.class);
         intent.putExtra("codeNum", mCodeNum);
-        // Request code 102; the returned data carries the remaining code count.
+        // TRANSFER_ACTIVATION_CODE; the returned data carries the remaining code count.
         startActivityForResult(intent, WzhParameter.TRANSFER_ACTIVATION_CODE);
         bottomInActivity();
     }
@@ -243,8 +243,8 @@ public class MyTeamActivity extends WzhBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result is matched on result code 102. A missing surplusCodeNum extra reads as 0,
-        // which hides the transfer button.
+        // The result is matched on TRANSFER_ACTIVATION_CODE. A missing surplusCodeNum extra reads
+        // as 0, which hides the transfer button.
         if (data != null && resultCode == WzhParameter.TRANSFER_ACTIVATION_CODE) {
             int surplusCodeNum = data.getIntExtra("surplusCodeNum", 0);
             mCodeNum = surplusCodeNum;

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Transfers activation codes to another user identified by phone number. On success it returns the
- * remaining count to the caller under result code 102.
+ * remaining count to the caller under TRANSFER_ACTIVATION_CODE.
  */
 public class TransferActivationActivity extends WzhBaseActivity {
 
@@ -166,7 +166,7 @@ public class TransferActivationActivity extends WzhBaseActivity {
                 int surplusCodeNum = mCodeNum - Integer.parseInt(num);
                 intent.putExtra("surplusCodeNum", surplusCodeNum);
                 MainApp.sUsersInfo.codeNum = surplusCodeNum;
-                // The caller reads result code 102 together with the surplusCodeNum extra.
+                // The caller reads TRANSFER_ACTIVATION_CODE together with the surplusCodeNum extra.
                 setResult(WzhParameter.TRANSFER_ACTIVATION_CODE, intent);
                 finish();
             }

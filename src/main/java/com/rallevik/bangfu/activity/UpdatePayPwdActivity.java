@@ -162,7 +162,7 @@ public class UpdatePayPwdActivity extends WzhBaseActivity {
                 } else {
                     WzhUIUtil.showSafeToast("支付密码已修改");
                 }
-                // The caller receives result code 99 with "updateSuccess" true. This is set only
+                // The caller receives PAY_PWD_CODE with "updateSuccess" true. This is set only
                 // here, on success.
                 Intent intent = new Intent();
                 intent.putExtra("updateSuccess", true);

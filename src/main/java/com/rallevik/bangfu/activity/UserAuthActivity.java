@@ -135,7 +135,7 @@ public class UserAuthActivity extends WzhBaseActivity {
         WzhUIUtil.closeKeyboard(this);
         switch (view.getId()) {
             case R.id.iv_auth_img:
-                // Request code 103 must match the check in onActivityResult.
+                // SHOW_IMAGE_CODE must match the check in onActivityResult.
                 WzhUIUtil.showSelectMultiImgs(this, MAX_IMG_COUNT, mSourcePath, WzhParameter.SHOW_IMAGE_CODE);
                 break;
             case R.id.btn_auth_upload:

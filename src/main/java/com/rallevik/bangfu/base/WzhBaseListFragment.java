@@ -144,7 +144,7 @@ public abstract class WzhBaseListFragment<T> extends WzhBaseFragment {
                         mListAdapter.setLoadMore();
                     }
                 } else {//如果是加载更多，显示适配器的加载更多样式
-                    // A null page makes the adapter set the footer to state 2 when it applies this
+                    // A null page makes the adapter set the footer to LOAD_FAIL when it applies this
                     // result.
                     mLoadList = listInfo.resultData;
                     if (mListAdapter != null) {

@@ -210,7 +210,8 @@ public class HelpChildDelHolder extends WzhBaseHolder<DirectDynamicInfo.DirectDy
                     bundle.putSerializable("helpRecordInfo", mDirectDynamicDel);
                     intent.putExtras(bundle);
                     intent.putExtra("helpRecordType", mCurrentHelpRecordType);
-                    // The result is delivered back to HelpRecordActivity under request code 104.
+                    // The result is delivered back to HelpRecordActivity under
+                    // HELP_RECORD_STATUS_CODE.
                     mHelpRecordActivity.startActivityForResult(intent, WzhParameter.HELP_RECORD_STATUS_CODE);
                 }
             }

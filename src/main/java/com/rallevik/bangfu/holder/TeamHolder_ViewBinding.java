@@ -21,11 +21,11 @@ public class TeamHolder_ViewBinding implements Unbinder {
   /**
    * Views that carry listeners are kept so unbind can detach those listeners.
    */
-  private View view2131624279;
+  private View tvItemTeamActivateView;
 
-  private View view2131624280;
+  private View tvItemTeamPhoneView;
 
-  private View view2131624275;
+  private View tvItemTeamNameView;
 
   @UiThread
   public TeamHolder_ViewBinding(final TeamHolder target, View source) {
@@ -36,7 +36,7 @@ public class TeamHolder_ViewBinding implements Unbinder {
     target.tvItemTeamStatus = Utils.findRequiredViewAsType(source, R.id.tv_item_team_status, "field 'tvItemTeamStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_item_team_activate, "field 'tvItemTeamActivate' and method 'handleViewClick'");
     target.tvItemTeamActivate = Utils.castView(view, R.id.tv_item_team_activate, "field 'tvItemTeamActivate'", TextView.class);
-    view2131624279 = view;
+    tvItemTeamActivateView = view;
     // The debouncing listener ignores a click that follows another before the next frame, so a
     // fast double tap sends a single activation request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class TeamHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_item_team_phone, "field 'tvItemTeamPhone' and method 'longClick'");
     target.tvItemTeamPhone = Utils.castView(view, R.id.tv_item_team_phone, "field 'tvItemTeamPhone'", TextView.class);
-    view2131624280 = view;
+    tvItemTeamPhoneView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -59,7 +59,7 @@ public class TeamHolder_ViewBinding implements Unbinder {
     target.tvItemTeamDate = Utils.findRequiredViewAsType(source, R.id.tv_item_team_date, "field 'tvItemTeamDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_item_team_name, "field 'tvItemTeamName' and method 'longClick'");
     target.tvItemTeamName = Utils.castView(view, R.id.tv_item_team_name, "field 'tvItemTeamName'", TextView.class);
-    view2131624275 = view;
+    tvItemTeamNameView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -89,11 +89,11 @@ public class TeamHolder_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Detaching them stops the views from keeping the
     // unbound holder reachable.
-    view2131624279.setOnClickListener(null);
-    view2131624279 = null;
-    view2131624280.setOnLongClickListener(null);
-    view2131624280 = null;
-    view2131624275.setOnLongClickListener(null);
-    view2131624275 = null;
+    tvItemTeamActivateView.setOnClickListener(null);
+    tvItemTeamActivateView = null;
+    tvItemTeamPhoneView.setOnLongClickListener(null);
+    tvItemTeamPhoneView = null;
+    tvItemTeamNameView.setOnLongClickListener(null);
+    tvItemTeamNameView = null;
   }
 }

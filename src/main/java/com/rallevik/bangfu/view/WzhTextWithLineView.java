@@ -36,16 +36,14 @@ public class WzhTextWithLineView extends LinearLayout {
         v_with_line = view.findViewById(R.id.v_with_line);
         addView(view);
 
-        // The attributes are read by index, so indexes 0 to 4 must match the order of the declared
-        // styleable attributes.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhTextWithLineView);
 
-        String text = typedArray.getString(0);//获取文字
+        String text = typedArray.getString(R.styleable.WzhTextWithLineView_withLineText);//获取文字
         // Unset colors fall back to resource colors; the text size is in pixels, 14sp when unset.
-        int textColor = typedArray.getColor(1, getResources().getColor(R.color.black));//获取字体颜色
-        int lineBg = typedArray.getColor(3, getResources().getColor(R.color.gray_text));//横线背景
-        float textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));//字体大小
-        float margin_bottom = typedArray.getDimension(4, 10);//横线与字体之间距离
+        int textColor = typedArray.getColor(R.styleable.WzhTextWithLineView_withLineTextColor, getResources().getColor(R.color.black));//获取字体颜色
+        int lineBg = typedArray.getColor(R.styleable.WzhTextWithLineView_withLineUnderlineColor, getResources().getColor(R.color.gray_text));//横线背景
+        float textSize = typedArray.getDimension(R.styleable.WzhTextWithLineView_withLineTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));//字体大小
+        float margin_bottom = typedArray.getDimension(R.styleable.WzhTextWithLineView_withLineUnderlineMargin, 10);//横线与字体之间距离
         typedArray.recycle();
 
 
